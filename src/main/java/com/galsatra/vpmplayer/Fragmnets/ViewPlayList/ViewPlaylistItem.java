@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galsatra.vpmplayer.Activities.Player.CustomPlayer;
-import com.galsatra.vpmplayer.Activities.PlayerActivity;
 import com.galsatra.vpmplayer.Constant.AppConstant;
 import com.galsatra.vpmplayer.DB.DatabaseHelper2;
 import com.galsatra.vpmplayer.DataCenter.DataCenter;
@@ -340,7 +339,7 @@ public class ViewPlaylistItem extends BaseSupportFragment {
      */
     public void play_all() {
         CustomPlayer.player_status = 1;
-        PlayerActivity.mposition = 0;
+        CustomPlayer.mposition = 0;
         Intent intent = new Intent(getMainActivity(), CustomPlayer.class);
         intent.putExtra("TITLE", playlist.get(0).getName());
         intent.putExtra("IMAGE", playlist.get(0).getImage());
