@@ -503,7 +503,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
                     newPincode = "";
                     confermPincode = "";
                     pincode.clear();
-                    tvPasscode.setText("Enter pincode");
+                    tvPasscode.setText("Enter pin code");
                 }
             }
         } else if (status.equalsIgnoreCase("create_pincode_set_parent_mode")) {
@@ -792,7 +792,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
         tvMaskingEmail.setVisibility(View.GONE);
         tvMaskingEmailDescription.setVisibility(View.GONE);
 
-        if (status.equalsIgnoreCase("recover_pincode")) {
+        if (operation.equalsIgnoreCase("recover_pincode")) {
             etEmail.setVisibility(View.GONE);
             etConfermEmail.setVisibility(View.GONE);
             tvMaskingEmail.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
         btn_creat_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (status.equalsIgnoreCase("recover_pincode")) {
+                if (operation.equalsIgnoreCase("recover_pincode")) {
                     if (!Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getPincode())) {
                         doEmailCall();
                     }
