@@ -168,6 +168,8 @@ public class SearchPagination extends BaseSupportFragment {
 
         radiourl = (RadioButton) view.findViewById(R.id.radioURL);
         radiowords = (RadioButton) view.findViewById(R.id.radioWords);
+        radiourl.setOnClickListener(this::searchurl);
+        radiowords.setOnClickListener(this::searchwords);
 
         // The request is enqueued, so its callback runs only after this method returns. By then
         // the adapter below has been created for replaceWith to use.
@@ -244,7 +246,8 @@ public class SearchPagination extends BaseSupportFragment {
                                 // Cleared first so that replaceWith shows only the new search's
                                 // hits.
                                 video.clear();
-                                search(search.getText().toString(),false);
+                                mainsearch = search.getText().toString();
+                                search(mainsearch,false);
                             }
                             else {
                                 search.setError("Please enter a Keyword");
@@ -264,6 +267,9 @@ public class SearchPagination extends BaseSupportFragment {
 
                             Log.e("VIDEO CODE", " " + v);
                             if(v.length() == 11){
+                                video.clear();
+                                mainsearch = v;
+                                search(v, false);
                             }else{
                                 search.setError("Please Enter a valid youtube URL");
                             }
@@ -319,7 +325,8 @@ public class SearchPagination extends BaseSupportFragment {
 
                                 if(isConnected()) {
                                     video.clear();
-                                    search(search.getText().toString(),false);
+                                    mainsearch = search.getText().toString();
+                                    search(mainsearch,false);
                                 }
                                 else {
                                     search.setError("Please enter a Keyword");
@@ -337,6 +344,9 @@ public class SearchPagination extends BaseSupportFragment {
 
                                 Log.e("VIDEO CODE", " " + v);
                                 if(v.length() == 11){
+                                    video.clear();
+                                    mainsearch = v;
+                                    search(v, false);
                                 }else{
                                     search.setError("Please Enter a valid youtube URL");
                                 }
