@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -97,6 +100,16 @@ public class AppDriver {
         return last;
     }
 
+    /** Lets what animates while drawn (the drawer's slide) settle: a drawn frame every 16 ms, for a second. */
+    public static void settle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,7 +123,7 @@ public class AppDriver {
                     fail("timed out waiting for " + what);
                 }
                 Thread.sleep(20);
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -128,14 +141,21 @@ public class AppDriver {
         click(view(activity.getWindow().getDecorView(), text));
     }
 
+    /** The shown view with this text, a clickable one first (a button before a title of the same text). */
     public static View view(View root, String text) {
+        View found = null;
         for (View v : shown(root)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return v;
+                if (v.isClickable()) {
+                    return v;
+                }
+                found = found == null ? v : found;
             }
         }
-        fail("\"" + text + "\" is not on screen: " + texts(root));
-        return null;
+        if (found == null) {
+            fail("\"" + text + "\" is not on screen: " + texts(root));
+        }
+        return found;
     }
 
     public static boolean shows(Activity activity, String text) {

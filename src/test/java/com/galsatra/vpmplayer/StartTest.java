@@ -1,24 +1,35 @@
 package com.galsatra.vpmplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.galsatra.vpmplayer.Activities.Login.Login;
+import com.galsatra.vpmplayer.Activities.MainActivity;
+import com.galsatra.vpmplayer.Activities.PlayOnlyMode.PlayOnlyActivity;
 import com.galsatra.vpmplayer.Activities.Splash;
+import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
+import com.galsatra.vpmplayer.Fragmnets.AddPlaylist.AddPlaylistFragment;
+import com.galsatra.vpmplayer.Fragmnets.Tutorial.TutorialFragmnet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    private final SharedPreferenceHelper prefs = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
 
     @Before
     public void setUp() {
@@ -31,5 +42,54 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity screen = AppDriver.follow();
         assertEquals(Login.class, screen.getClass());
+    }
+
+    /** Skip, then the tutorial once: next / previous between its pages, skip stores it, home after. */
+    @Test
+    public void skippedLoginShowsTheTutorialOnceThenHome() {
+        Login login = AppDriver.launch(Login.class);
+        AppDriver.click(login, "Skip");
+        AppDriver.click(AppDriver.dialog().findViewById(R.id.md_buttonDefaultPositive));
+        AppCompatActivity main = (AppCompatActivity) AppDriver.follow();
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(AppDriver.screen(main, R.id.flMainLayout) instanceof TutorialFragmnet);
+
+        AppDriver.click(main, "Next");
+        assertTrue(AppDriver.shows(main, "Protect changes with a pin and Safe mode"));
+        AppDriver.click(main, "Previous");
+        assertTrue(AppDriver.shows(main, "Create playlists and add videos from search"));
+        AppDriver.click(main.findViewById(R.id.tvSkip));
+
+        AppCompatActivity home = (AppCompatActivity) AppDriver.follow();
+        assertTrue(AppDriver.screen(home, R.id.flMainLayout) instanceof AddPlaylistFragment);
+        assertTrue(AppDriver.screen(AppDriver.launch(MainActivity.class), R.id.flMainLayout) instanceof AddPlaylistFragment);
+    }
+
+    @Test
+    public void finishingTheTutorialOnItsSecondPageStoresIt() {
+        prefs.saveSkip("true");
+        AppCompatActivity main = AppDriver.launch(MainActivity.class);
+        AppDriver.click(main, "Next");
+        AppDriver.click(main, "Done");
+        assertEquals("true", prefs.getTutorialStatus());
+        assertTrue(AppDriver.screen((AppCompatActivity) AppDriver.follow(), R.id.flMainLayout) instanceof AddPlaylistFragment);
+    }
+
+    /** Play-only mode counts only inside Safe Mode with the safe flag on. */
+    @Test
+    public void playOnlyModeOpensPlayOnlyActivityOnlyWhenSafeModeIsActive() {
+        prefs.saveSkip("true");
+        prefs.setTutorialStatus("true");
+        prefs.setSaveModePlayOnly("1");
+        prefs.saveMode("Safe Mode");
+        prefs.setSaveModeActive("0");
+        AppCompatActivity main = AppDriver.launch(MainActivity.class);
+        assertTrue(AppDriver.screen(main, R.id.flMainLayout) instanceof AddPlaylistFragment);
+
+        prefs.setSaveModeActive("1");
+        AppDriver.launch(MainActivity.class);
+        Activity playOnly = AppDriver.follow();
+        assertEquals(PlayOnlyActivity.class, playOnly.getClass());
+        assertEquals(View.VISIBLE, playOnly.findViewById(R.id.adView).getVisibility());
     }
 }

@@ -47,7 +47,9 @@ public class ContactUsFragment extends BaseSupportFragment implements WebRequest
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Utilities.isEmptyOrNull(etMessage.getText().toString())) {
+                if (Utilities.isEmptyOrNull(etSubject.getText().toString())) {
+                    etSubject.setError(AppConstant.field_empty);
+                } else if (Utilities.isEmptyOrNull(etMessage.getText().toString())) {
                     etMessage.setError(AppConstant.field_empty);
                 } else {
                     getMainActivity().showProgressDialog();
