@@ -1,0 +1,232 @@
+package com.galsatra.vpmplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galsatra.vpmplayer.Activities.MainActivity;
+import com.galsatra.vpmplayer.Activities.PlayOnlyMode.PlayOnlyActivity;
+import com.galsatra.vpmplayer.Activities.Player.CustomPlayer;
+import com.galsatra.vpmplayer.DB.DatabaseHelper2;
+import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
+import com.galsatra.vpmplayer.Fragmnets.SearchVideos.SearchPagination;
+import com.galsatra.vpmplayer.Fragmnets.YoutubeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private final SharedPreferenceHelper prefs = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
+    private final DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
+    private AppCompatActivity main;
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+        prefs.saveSkip("true");
+        prefs.setTutorialStatus("true");
+    }
+
+    /** Home → a new playlist of the first category ("Music") → opened while empty: its search screen. */
+    private SearchPagination openNewPlaylist() {
+        main = AppDriver.launch(MainActivity.class);
+        AppDriver.click(main, "New playlist");
+        ((TextView) AppDriver.dialog().findViewById(R.id.et_creat_ist)).setText("tunes");
+        AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_creat_list));
+        AppDriver.click(main, "Tunes");
+        return results((SearchPagination) AppDriver.screen(main, R.id.flMainLayout));
+    }
+
+    private static SearchPagination results(SearchPagination screen) {
+        AppDriver.waitFor("search results", () -> !titles(screen).isEmpty());
+        return screen;
+    }
+
+    private static RecyclerView list(SearchPagination screen) {
+        return screen.getView().findViewById(R.id.recycleViewContainer);
+    }
+
+    /** The titles of all results, in order, as their rows show them. */
+    private static List<String> titles(SearchPagination screen) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = list(screen);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.video_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The result row with this title, scrolled onto the screen. */
+    private static View row(SearchPagination screen, String title) {
+        int position = titles(screen).indexOf(title);
+        assertTrue(title + " not in " + titles(screen), position >= 0);
+        RecyclerView list = list(screen);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void type(SearchPagination screen, String text) {
+        EditText field = screen.getView().findViewById(R.id.editText1);
+        field.setText(text);
+        field.setError(null);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppDriver.idle();
+    }
+
+    private String total() {
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT TOTAL_DURATION FROM playlistName", null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    private static int searches() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            n += d instanceof ProgressDialog ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The playlist's category is searched with the filter keywords excluded. */
+    @Test
+    public void emptyPlaylistSearchesItsCategoryWithoutFilteredWords() {
+        db.onAddKeyword("piano");
+        SearchPagination search = openNewPlaylist();
+        List<String> titles = titles(search);
+        assertEquals(4, titles.size());
+        for (String title : titles) {
+            assertTrue(title, title.toLowerCase().contains("music"));
+            assertFalse(title, title.toLowerCase().contains("piano"));
+        }
+    }
+
+    /** Adding fetches the duration and grows the total; removing shrinks it; the video then leaves the results. */
+    @Test
+    public void addAndRemoveAResult() {
+        SearchPagination search = openNewPlaylist();
+        AppDriver.click(row(search, "Evening Piano Music").findViewById(R.id.ll_add_vedio_to_list));
+        AppDriver.waitFor("the video stored", () -> "3725".equals(total()));
+        AppDriver.click(row(search, "Morning Music for a Calm Start").findViewById(R.id.ll_add_vedio_to_list));
+        AppDriver.waitFor("the second video stored", () -> String.valueOf(3725 + 253).equals(total()));
+
+        AppDriver.click(row(search, "Evening Piano Music").findViewById(R.id.iv_added_vedio_to_list));
+        assertEquals("253", total());
+
+        type(search, "music");
+        AppDriver.waitFor("the new search", () -> titles(search).size() == 4);
+        assertFalse(titles(search).contains("Morning Music for a Calm Start"));
+    }
+
+    /** A typed search replaces the results; paging at the bottom continues that search, not the category's. */
+    @Test
+    public void typedSearchAndItsNextPage() {
+        SearchPagination search = openNewPlaylist();
+        type(search, "cats");
+        AppDriver.waitFor("cats", () -> titles(search).size() == 3);
+        int before = searches();
+        RecyclerView list = list(search);
+        list.smoothScrollBy(0, 10_000);
+        AppDriver.waitFor("the next page", () -> searches() > before && list.getAdapter().getItemCount() > 3);
+        AppDriver.settle(main);
+        for (String title : titles(search)) {
+            assertTrue(title, title.toLowerCase().contains("cats"));
+        }
+    }
+
+    /** Search by URL: a bad URL is refused; a good one (v= of 11 characters) finds that video. */
+    @Test
+    public void searchByUrl() {
+        SearchPagination search = openNewPlaylist();
+        AppDriver.click(search.getView().findViewById(R.id.radioURL));
+        EditText field = search.getView().findViewById(R.id.editText1);
+        assertEquals("Paste Youtube Video URL", field.getHint().toString());
+
+        type(search, "https://www.youtube.com/watch?v=short");
+        assertEquals("Please Enter a valid youtube URL", field.getError().toString());
+        type(search, "https://www.youtube.com/watch?v=Ab_Cd-Ef_Gh");
+        AppDriver.waitFor("the video", () -> titles(search).equals(java.util.Collections.singletonList("Classic Movies Trailer Collection")));
+    }
+
+    /** When a page brings nothing new, the next one is fetched, three times at most. */
+    @Test
+    public void pagesWithNothingNewStopAfterThree() {
+        SearchPagination search = openNewPlaylist();
+        type(search, "piano");
+        AppDriver.waitFor("piano", () -> titles(search).size() == 1);
+        AppDriver.click(row(search, "Evening Piano Music").findViewById(R.id.ll_add_vedio_to_list));
+        AppDriver.waitFor("the video stored", () -> "3725".equals(total()));
+
+        int before = searches();
+        type(search, "piano");
+        AppDriver.waitFor("three searches", () -> searches() == before + 3);
+        AppDriver.settle(main);
+        assertEquals(before + 3, searches());
+        assertEquals("No result found", AppDriver.toast());
+    }
+
+    /** Tapping a result opens the player cued with it; a single video has no next / previous. */
+    @Test
+    public void tappingAResultPlaysIt() {
+        SearchPagination search = openNewPlaylist();
+        AppDriver.click(row(search, "Evening Piano Music"));
+        Activity player = AppDriver.follow();
+        assertEquals(CustomPlayer.class, player.getClass());
+        assertTrue(AppDriver.shows(player, "Cued video Kp9_Lm2Nq4R"));
+        assertTrue(AppDriver.shows(player, "Evening Piano Music"));
+        assertEquals(View.GONE, player.findViewById(R.id.ll_next_video).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.ll_prev_video).getVisibility());
+    }
+
+    @Test
+    public void playShowsTheCuedYoutubeFragment() {
+        SearchPagination search = openNewPlaylist();
+        search.play("Ab_Cd-Ef_Gh", "Classic Movies Trailer Collection", "");
+        AppDriver.idle();
+        assertTrue(AppDriver.screen(main, R.id.flMainLayout) instanceof YoutubeFragment);
+        assertTrue(AppDriver.shows(main, "Cued video Ab_Cd-Ef_Gh"));
+    }
+
+    /** Play-only: the app opens on search and play, with no add controls. */
+    @Test
+    public void playOnlyModeSearchesAndPlaysWithoutAddControls() {
+        prefs.saveMode("Safe Mode");
+        prefs.setSaveModeActive("1");
+        prefs.setSaveModePlayOnly("1");
+        prefs.setSaveModeAddVideo("0");
+        AppDriver.launch(MainActivity.class);
+        AppCompatActivity playOnly = (AppCompatActivity) AppDriver.follow();
+        assertEquals(PlayOnlyActivity.class, playOnly.getClass());
+        SearchPagination search = results((SearchPagination) AppDriver.screen(playOnly, R.id.flMainLayout));
+        assertEquals(View.GONE, row(search, "Evening Piano Music").findViewById(R.id.ll_add_vedio_to_list).getVisibility());
+        AppDriver.click(row(search, "Evening Piano Music"));
+        assertTrue(AppDriver.shows(AppDriver.follow(), "Cued video Kp9_Lm2Nq4R"));
+    }
+}
