@@ -99,6 +99,8 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
 
     public static PinCodeFragment2 NewInstance(String status, int playlistId, int possition, ArrayList<Playlist> playlist1) {
         PinCodeFragment2 pinCodeFragment = new PinCodeFragment2();
+        // A new pin screen must not pop itself for a screen that was closed before it was opened.
+        AppConstant.FRAGMENT_REMOVE = "";
         pinCodeFragment.status = status;
         pinCodeFragment.playlistId = playlistId;
         pinCodeFragment.playlist1 = playlist1;
