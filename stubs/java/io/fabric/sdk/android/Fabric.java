@@ -1,6 +1,6 @@
 /*
- * Stand-in for Fabric's SDK entry point (crash reporting can't be had here). It only keeps the kits
- * it is given; nothing is reported anywhere.
+ * Stand-in for Fabric's SDK entry point (crash reporting can't be had here): setting up the kits
+ * does nothing, and nothing is reported anywhere.
  */
 package io.fabric.sdk.android;
 
@@ -10,9 +10,6 @@ import com.crashlytics.android.Crashlytics;
 
 public class Fabric {
 
-    private static Crashlytics[] kits = new Crashlytics[0];
-
     public static void with(Context context, Crashlytics... kits) {
-        Fabric.kits = kits;
     }
 }
