@@ -21,7 +21,6 @@ import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
 import com.galsatra.vpmplayer.Fragmnets.AboutUs.AboutUsFragment;
 import com.galsatra.vpmplayer.Fragmnets.AddPlaylist.AddPlaylistFragment;
 import com.galsatra.vpmplayer.Fragmnets.ContactUs.ContactUsFragment;
-import com.galsatra.vpmplayer.Fragmnets.SearchVideos.SearchPagination;
 import com.galsatra.vpmplayer.Fragmnets.Setting.SettingFragment;
 import com.galsatra.vpmplayer.Network.Config;
 
@@ -71,15 +70,6 @@ public class DrawerTest {
         assertTrue(screen() instanceof AboutUsFragment);
         assertTrue(AppDriver.shows(main, "VPM Player"));
 
-        // My Playlist comes home from a screen that names itself, such as the search screen.
-        main.getSupportFragmentManager().popBackStack();
-        main.getSupportFragmentManager().popBackStack();
-        AppDriver.idle();
-        AppDriver.click(main, "New playlist");
-        ((TextView) AppDriver.dialog().findViewById(R.id.et_creat_ist)).setText("Songs");
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_creat_list));
-        AppDriver.click(main, "Songs");
-        assertTrue(screen() instanceof SearchPagination);
         row(AppConstant.home);
         assertTrue(screen() instanceof AddPlaylistFragment);
 

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.galsatra.vpmplayer.Constant.AppConstant;
 import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
 import com.galsatra.vpmplayer.R;
 import com.galsatra.vpmplayer.UI.DialogFactory;
@@ -40,9 +41,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Replaces the dock frame and adds to the back stack, so the screen below is rebuilt and
-     * resumed when this one is popped.
+     * resumed when this one is popped. AppConstant.FRAGMENT_TAG names the screen shown, also for
+     * screens that do not set it themselves when they resume.
      */
     public void addFragment(Fragment fragment, String tag) {
+        AppConstant.FRAGMENT_TAG = fragment.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction()
                 .replace(getDockFrameLayoutId(), fragment, tag)
                 .addToBackStack(tag)
