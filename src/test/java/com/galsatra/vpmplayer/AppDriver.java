@@ -136,6 +136,13 @@ public class AppDriver {
         idle();
     }
 
+    /** Types digits on the pin screen's keypad. */
+    public static void pin(Activity activity, String digits) {
+        for (char d : digits.toCharArray()) {
+            click(activity.findViewById(activity.getResources().getIdentifier("t9_key_" + d, "id", activity.getPackageName())));
+        }
+    }
+
     /** Presses the view that shows this text, anywhere on the screen. */
     public static void click(Activity activity, String text) {
         click(view(activity.getWindow().getDecorView(), text));

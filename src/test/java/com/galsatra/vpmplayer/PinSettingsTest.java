@@ -49,9 +49,6 @@ import stubs.ApiServer;
 @Config(qualifiers = "h1200dp") // tall enough that every search result row is laid out
 public class PinSettingsTest {
 
-    private static final int[] KEYS = {R.id.t9_key_0, R.id.t9_key_1, R.id.t9_key_2, R.id.t9_key_3, R.id.t9_key_4,
-            R.id.t9_key_5, R.id.t9_key_6, R.id.t9_key_7, R.id.t9_key_8, R.id.t9_key_9};
-
     private SharedPreferenceHelper prefs;
     private MainActivity home;
 
@@ -67,16 +64,16 @@ public class PinSettingsTest {
     public void createThePinFromSettingsThenUpdateIt() {
         openSettings();
         click(home, "Pin code");
-        keys("129");
+        AppDriver.pin(home, "129");
         click(home.findViewById(R.id.t9_key_clear));
         assertEquals("", text(R.id.etPasscode3));
-        keys("34");
+        AppDriver.pin(home, "34");
         assertEquals("Confirm pin code", text(R.id.tvPasscode));
-        keys("4321");
+        AppDriver.pin(home, "4321");
         assertEquals("Pin code does not match", toast());
         assertEquals("Enter pin code", text(R.id.tvPasscode));
-        keys("1234");
-        keys("1234");
+        AppDriver.pin(home, "1234");
+        AppDriver.pin(home, "1234");
 
         Dialog popup = dialog();
         EditText email = popup.findViewById(R.id.etEmail);
@@ -102,7 +99,7 @@ public class PinSettingsTest {
 
         click(home, "Pin code");
         assertEquals("Enter old pin code", text(R.id.tvPasscode));
-        keys("999");
+        AppDriver.pin(home, "999");
         home.findViewById(R.id.t9_key_9).performClick();
         assertNotNull("the keypad shakes", home.findViewById(R.id.llKeyboard).getAnimation());
         AppDriver.idle();
@@ -110,10 +107,10 @@ public class PinSettingsTest {
         for (int i = 0; i < 4; i++) {
             click(home.findViewById(R.id.t9_key_clear));
         }
-        keys("1234");
+        AppDriver.pin(home, "1234");
         assertEquals("Enter new pin code", text(R.id.tvPasscode));
-        keys("5678");
-        keys("5678");
+        AppDriver.pin(home, "5678");
+        AppDriver.pin(home, "5678");
         settle();
         assertEquals("Pin code updated", toast());
         assertEquals("5678", prefs.getPincode());
@@ -148,7 +145,7 @@ public class PinSettingsTest {
 
         click(home, "Parent Mode");
         tap("Switch to Safe Mode");
-        keys("1234");
+        AppDriver.pin(home, "1234");
         settle();
         assertTrue(screen() instanceof SettingFragment);
         assertEquals("Safe Mode", prefs.getMode());
@@ -159,18 +156,18 @@ public class PinSettingsTest {
         assertTrue(screen() instanceof SettingFragment);
 
         click(home, "Safe mode active");
-        keys("1234");
+        AppDriver.pin(home, "1234");
         settle();
         assertEquals("0", prefs.getSafeMode());
         assertFalse(((Switch) home.findViewById(R.id.switchMode)).isChecked());
         click(home, "Safe mode active");
-        keys("1234");
+        AppDriver.pin(home, "1234");
         settle();
         assertEquals("1", prefs.getSafeMode());
         assertTrue(((Switch) home.findViewById(R.id.switchMode)).isChecked());
 
         click(home, "Edit safe mode permissions");
-        keys("1234");
+        AppDriver.pin(home, "1234");
         settle();
         click(home, "Create playlists");
         click(home, "Edit videos");
@@ -190,7 +187,7 @@ public class PinSettingsTest {
 
         click(home, "Safe Mode");
         tap("Switch to Parent Mode");
-        keys("1234");
+        AppDriver.pin(home, "1234");
         settle();
         assertEquals("Parent Mode", prefs.getMode());
         assertFalse(shows(home, "Safe mode active"));
@@ -233,12 +230,12 @@ public class PinSettingsTest {
         openSettings();
         click(home, "Parent Mode");
         tap("Switch to Safe Mode");
-        keys("9999");
+        AppDriver.pin(home, "9999");
         assertEquals("Invalid Pin code", toast());
         assertTrue(screen() instanceof PinCodeFragment2);
         assertEquals("", text(R.id.etPasscode1));
         assertEquals("", prefs.getMode());
-        keys("1234");
+        AppDriver.pin(home, "1234");
         settle();
         assertEquals("Safe Mode", prefs.getMode());
     }
@@ -253,11 +250,11 @@ public class PinSettingsTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(lock);
         AppDriver.idle();
         assertEquals("Enter pin code", text(R.id.tvPasscode));
-        keys("1234");
-        keys("4321");
+        AppDriver.pin(home, "1234");
+        AppDriver.pin(home, "4321");
         assertEquals("Enter pin code", text(R.id.tvPasscode));
-        keys("1234");
-        keys("1234");
+        AppDriver.pin(home, "1234");
+        AppDriver.pin(home, "1234");
         Dialog popup = dialog();
         ((EditText) popup.findViewById(R.id.etEmail)).setText("parent@example.com");
         ((EditText) popup.findViewById(R.id.etConfermEmail)).setText("parent@example.com");
@@ -268,9 +265,9 @@ public class PinSettingsTest {
 
         openSettings();
         click(home, "Pin code");
-        keys("1234");
-        keys("5678");
-        keys("8765");
+        AppDriver.pin(home, "1234");
+        AppDriver.pin(home, "5678");
+        AppDriver.pin(home, "8765");
         assertEquals("Pin code does not match", toast());
         assertEquals("Enter old pin code", text(R.id.tvPasscode));
         assertEquals("1234", prefs.getPincode());
@@ -299,12 +296,6 @@ public class PinSettingsTest {
             v = (View) v.getParent();
         }
         click(v);
-    }
-
-    private void keys(String digits) {
-        for (char d : digits.toCharArray()) {
-            click(home.findViewById(KEYS[d - '0']));
-        }
     }
 
     /** Lets the pin screen's 1 s wait pass. */

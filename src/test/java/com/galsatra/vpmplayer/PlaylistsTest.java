@@ -132,19 +132,19 @@ public class PlaylistsTest {
         createPlaylist("kids", 0);
         menu("Kids", "Lock");
         assertShown("Enter pin code");
-        pin("2468");
+        AppDriver.pin(home, "2468");
         assertEquals("Locked", AppDriver.toast());
         assertFalse(AppDriver.shows(home, "Kids"));
 
         playlistWith("work", MORNING);
         assertShown("Work");
         pull();
-        pin("2468");
+        AppDriver.pin(home, "2468");
         assertShown("Kids");
         assertFalse(AppDriver.shows(home, "Work"));
 
         menu("Kids", "Unlock");
-        pin("2468");
+        AppDriver.pin(home, "2468");
         assertEquals("Unlocked", AppDriver.toast());
         assertFalse(AppDriver.shows(home, "Kids"));
     }
@@ -155,9 +155,9 @@ public class PlaylistsTest {
         createPlaylist("kids", 0);
         menu("Kids", "Lock");
         assertEquals("Pincode is not created", AppDriver.toast());
-        pin("1357");
+        AppDriver.pin(home, "1357");
         assertShown("Confirm pin code");
-        pin("1357");
+        AppDriver.pin(home, "1357");
         Dialog email = AppDriver.dialog();
         ((EditText) email.findViewById(R.id.etEmail)).setText("parent@example.com");
         ((EditText) email.findViewById(R.id.etConfermEmail)).setText("parent@example.com");
@@ -383,13 +383,6 @@ public class PlaylistsTest {
         Dialog dialog = AppDriver.dialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(title));
         AppDriver.click(dialog.findViewById(R.id.imageView5));
-    }
-
-    /** The pin screen's keypad. */
-    private void pin(String digits) {
-        for (char d : digits.toCharArray()) {
-            AppDriver.click(home.findViewById(home.getResources().getIdentifier("t9_key_" + d, "id", home.getPackageName())));
-        }
     }
 
     /**
