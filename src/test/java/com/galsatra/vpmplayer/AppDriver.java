@@ -199,9 +199,14 @@ public class AppDriver {
         }
     }
 
-    /** The fragment shown in the activity's dock frame. */
-    public static Fragment screen(AppCompatActivity activity, int dockFrame) {
-        return activity.getSupportFragmentManager().findFragmentById(dockFrame);
+    /** The fragment shown in the dock frame (flMainLayout, in MainActivity and PlayOnlyActivity alike). */
+    public static Fragment screen(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flMainLayout);
+    }
+
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        idle();
     }
 
     public static Dialog dialog() {

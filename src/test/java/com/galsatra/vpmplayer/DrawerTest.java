@@ -54,9 +54,6 @@ public class DrawerTest {
         AppDriver.idle();
     }
 
-    private Object screen() {
-        return AppDriver.screen(main, R.id.flMainLayout);
-    }
 
     @Test
     public void rowsOpenTheirScreens() {
@@ -65,13 +62,13 @@ public class DrawerTest {
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
 
         row(AppConstant.settings);
-        assertTrue(screen() instanceof SettingFragment);
+        assertTrue(AppDriver.screen(main) instanceof SettingFragment);
         row(AppConstant.about_us);
-        assertTrue(screen() instanceof AboutUsFragment);
+        assertTrue(AppDriver.screen(main) instanceof AboutUsFragment);
         assertTrue(AppDriver.shows(main, "VPM Player"));
 
         row(AppConstant.home);
-        assertTrue(screen() instanceof AddPlaylistFragment);
+        assertTrue(AppDriver.screen(main) instanceof AddPlaylistFragment);
 
         row(AppConstant.share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -97,7 +94,7 @@ public class DrawerTest {
     @Test
     public void contactSendsTheMessageThroughTheMailEndpoint() {
         row(AppConstant.contact_us);
-        assertTrue(screen() instanceof ContactUsFragment);
+        assertTrue(AppDriver.screen(main) instanceof ContactUsFragment);
         ((TextView) main.findViewById(R.id.etContactSubject)).setText("Hello");
         AppDriver.click(main.findViewById(R.id.btnContactSend));
         assertEquals(AppConstant.field_empty, ((TextView) main.findViewById(R.id.etContactMessage)).getError().toString());

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -95,7 +94,7 @@ public class PinSettingsTest {
         assertEquals("Pin code Created", toast());
         assertEquals("1234", prefs.getPincode());
         assertEquals("parent@example.com", prefs.getRecoveryEmail());
-        assertTrue(screen() instanceof SettingFragment);
+        assertTrue(AppDriver.screen(home) instanceof SettingFragment);
 
         click(home, "Pin code");
         assertEquals("Enter old pin code", text(R.id.tvPasscode));
@@ -114,7 +113,7 @@ public class PinSettingsTest {
         settle();
         assertEquals("Pin code updated", toast());
         assertEquals("5678", prefs.getPincode());
-        assertTrue(screen() instanceof SettingFragment);
+        assertTrue(AppDriver.screen(home) instanceof SettingFragment);
     }
 
     @Test
@@ -140,20 +139,20 @@ public class PinSettingsTest {
         prefs.savePincode("1234");
         openSettings();
         click(home, "Add category");
-        assertTrue(screen() instanceof CategoriesFragment);
-        back();
+        assertTrue(AppDriver.screen(home) instanceof CategoriesFragment);
+        AppDriver.back(home);
 
         click(home, "Parent Mode");
         tap("Switch to Safe Mode");
         AppDriver.pin(home, "1234");
         settle();
-        assertTrue(screen() instanceof SettingFragment);
+        assertTrue(AppDriver.screen(home) instanceof SettingFragment);
         assertEquals("Safe Mode", prefs.getMode());
         assertEquals("1", prefs.getSafeMode());
         assertTrue(((Switch) home.findViewById(R.id.switchMode)).isChecked());
         click(home, "Add category");
         assertEquals("Sorry you can not add categories in Safe Mode.", toast());
-        assertTrue(screen() instanceof SettingFragment);
+        assertTrue(AppDriver.screen(home) instanceof SettingFragment);
 
         click(home, "Safe mode active");
         AppDriver.pin(home, "1234");
@@ -198,7 +197,7 @@ public class PinSettingsTest {
         playlist("Songs", "Music");
         openSettings();
         click(home, "Default keywords");
-        assertTrue(screen() instanceof FilterKeywordFragment);
+        assertTrue(AppDriver.screen(home) instanceof FilterKeywordFragment);
         EditText field = home.findViewById(R.id.et_add_keyword);
         click(home.findViewById(R.id.btn_add_keyword));
         assertEquals(AppConstant.field_empty, field.getError().toString());
@@ -213,8 +212,8 @@ public class PinSettingsTest {
         assertFalse(shows(home, "drama"));
         assertTrue(shows(home, "cats"));
 
-        back();
-        back();
+        AppDriver.back(home);
+        AppDriver.back(home);
         click(home, "Songs");
         RecyclerView results = home.findViewById(R.id.recycleViewContainer);
         AppDriver.waitFor("search results", () -> results.getAdapter().getItemCount() > 0);
@@ -232,7 +231,7 @@ public class PinSettingsTest {
         tap("Switch to Safe Mode");
         AppDriver.pin(home, "9999");
         assertEquals("Invalid Pin code", toast());
-        assertTrue(screen() instanceof PinCodeFragment2);
+        assertTrue(AppDriver.screen(home) instanceof PinCodeFragment2);
         assertEquals("", text(R.id.etPasscode1));
         assertEquals("", prefs.getMode());
         AppDriver.pin(home, "1234");
@@ -286,7 +285,7 @@ public class PinSettingsTest {
         ListView rows = home.findViewById(R.id.navList);
         rows.performItemClick(rows.getChildAt(AppConstant.settings), AppConstant.settings, AppConstant.settings);
         AppDriver.idle();
-        assertTrue(screen() instanceof SettingFragment);
+        assertTrue(AppDriver.screen(home) instanceof SettingFragment);
     }
 
     /** Taps a text the way a finger does: the touch goes to the nearest clickable view holding it. */
@@ -303,14 +302,7 @@ public class PinSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private void back() {
-        home.onBackPressed();
-        AppDriver.idle();
-    }
 
-    private Fragment screen() {
-        return AppDriver.screen(home, R.id.flMainLayout);
-    }
 
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();

@@ -69,15 +69,15 @@ public class PlaylistsTest {
         assertShown("Movie night", "Movies", "0 minutes ago");
 
         AppDriver.click(home, "Movie night");
-        assertTrue(screen() instanceof SearchPagination);
+        assertTrue(AppDriver.screen(home) instanceof SearchPagination);
         assertEquals("Movies", ((EditText) home.findViewById(R.id.editText1)).getText().toString());
         AppDriver.waitFor("search results", () -> AppDriver.shows(home, "Classic Movies Trailer Collection"));
         add("Classic Movies Trailer Collection");
-        back();
+        AppDriver.back(home);
         assertShown("Movie night", "1 video  ", "12:30");
 
         AppDriver.click(home, "Movie night");
-        assertTrue(screen() instanceof ViewPlaylistItem);
+        assertTrue(AppDriver.screen(home) instanceof ViewPlaylistItem);
         assertShown("Movie night", "Classic Movies Trailer Collection");
     }
 
@@ -107,7 +107,7 @@ public class PlaylistsTest {
         assertEquals(Arrays.asList("Music", "Movies", "Drama", "Add new category"), spinner());
         select(3);
         assertFalse(AppDriver.dialog().isShowing());
-        assertTrue(screen() instanceof CategoriesFragment);
+        assertTrue(AppDriver.screen(home) instanceof CategoriesFragment);
 
         AppDriver.click(home, "Add");
         assertEquals(AppConstant.field_empty, ((EditText) home.findViewById(R.id.etNewCategory)).getError());
@@ -115,7 +115,7 @@ public class PlaylistsTest {
         AppDriver.click(home, "Add");
         assertShown("Music", "Movies", "Drama", "Cartoons");
 
-        back();
+        AppDriver.back(home);
         Dialog dialog = createPlaylist("cartoon time", 3);
         assertEquals(Arrays.asList("Music", "Movies", "Drama", "Cartoons", "Add new category"), spinner());
         assertFalse(dialog.isShowing());
@@ -203,7 +203,7 @@ public class PlaylistsTest {
 
         deleteVideo("Wake up");
         assertFalse(AppDriver.shows(home, "Wake up"));
-        back();
+        AppDriver.back(home);
         assertShown("Songs", "1 video  ", "01:02:05");
 
         AppDriver.click(home, "Songs");
@@ -262,14 +262,7 @@ public class PlaylistsTest {
         prefs.saveRecoveryEmail("parent@example.com");
     }
 
-    private android.support.v4.app.Fragment screen() {
-        return AppDriver.screen(home, R.id.flMainLayout);
-    }
 
-    private void back() {
-        home.onBackPressed();
-        AppDriver.idle();
-    }
 
     private void assertShown(String... texts) {
         assertShown(home, texts);
@@ -318,7 +311,7 @@ public class PlaylistsTest {
         for (String title : titles) {
             add(title);
         }
-        back();
+        AppDriver.back(home);
     }
 
     /** On the search screen: the result's add control, then the server's duration is stored. */
@@ -392,7 +385,7 @@ public class PlaylistsTest {
     private void pull() {
         SwipeRefreshLayout layout = home.findViewById(R.id.pullToRefresh);
         assertTrue("pull to refresh is enabled", layout.isEnabled());
-        ((SwipeRefreshLayout.OnRefreshListener) screen()).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) AppDriver.screen(home)).onRefresh();
         AppDriver.idle();
     }
 }

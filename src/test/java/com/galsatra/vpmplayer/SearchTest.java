@@ -57,7 +57,7 @@ public class SearchTest {
         ((TextView) AppDriver.dialog().findViewById(R.id.et_creat_ist)).setText("tunes");
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_creat_list));
         AppDriver.click(main, "Tunes");
-        return results((SearchPagination) AppDriver.screen(main, R.id.flMainLayout));
+        return results((SearchPagination) AppDriver.screen(main));
     }
 
     private static SearchPagination results(SearchPagination screen) {
@@ -210,7 +210,7 @@ public class SearchTest {
         SearchPagination search = openNewPlaylist();
         search.play("Ab_Cd-Ef_Gh", "Classic Movies Trailer Collection", "");
         AppDriver.idle();
-        assertTrue(AppDriver.screen(main, R.id.flMainLayout) instanceof YoutubeFragment);
+        assertTrue(AppDriver.screen(main) instanceof YoutubeFragment);
         assertTrue(AppDriver.shows(main, "Cued video Ab_Cd-Ef_Gh"));
     }
 
@@ -224,7 +224,7 @@ public class SearchTest {
         AppDriver.launch(MainActivity.class);
         AppCompatActivity playOnly = (AppCompatActivity) AppDriver.follow();
         assertEquals(PlayOnlyActivity.class, playOnly.getClass());
-        SearchPagination search = results((SearchPagination) AppDriver.screen(playOnly, R.id.flMainLayout));
+        SearchPagination search = results((SearchPagination) AppDriver.screen(playOnly));
         assertEquals(View.GONE, row(search, "Evening Piano Music").findViewById(R.id.ll_add_vedio_to_list).getVisibility());
         AppDriver.click(row(search, "Evening Piano Music"));
         assertTrue(AppDriver.shows(AppDriver.follow(), "Cued video Kp9_Lm2Nq4R"));

@@ -52,7 +52,7 @@ public class StartTest {
         AppDriver.click(AppDriver.dialog().findViewById(R.id.md_buttonDefaultPositive));
         AppCompatActivity main = (AppCompatActivity) AppDriver.follow();
         assertEquals(MainActivity.class, main.getClass());
-        assertTrue(AppDriver.screen(main, R.id.flMainLayout) instanceof TutorialFragmnet);
+        assertTrue(AppDriver.screen(main) instanceof TutorialFragmnet);
 
         AppDriver.click(main, "Next");
         assertTrue(AppDriver.shows(main, "Protect changes with a pin and Safe mode"));
@@ -61,8 +61,8 @@ public class StartTest {
         AppDriver.click(main.findViewById(R.id.tvSkip));
 
         AppCompatActivity home = (AppCompatActivity) AppDriver.follow();
-        assertTrue(AppDriver.screen(home, R.id.flMainLayout) instanceof AddPlaylistFragment);
-        assertTrue(AppDriver.screen(AppDriver.launch(MainActivity.class), R.id.flMainLayout) instanceof AddPlaylistFragment);
+        assertTrue(AppDriver.screen(home) instanceof AddPlaylistFragment);
+        assertTrue(AppDriver.screen(AppDriver.launch(MainActivity.class)) instanceof AddPlaylistFragment);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class StartTest {
         AppDriver.click(main, "Next");
         AppDriver.click(main, "Done");
         assertEquals("true", prefs.getTutorialStatus());
-        assertTrue(AppDriver.screen((AppCompatActivity) AppDriver.follow(), R.id.flMainLayout) instanceof AddPlaylistFragment);
+        assertTrue(AppDriver.screen((AppCompatActivity) AppDriver.follow()) instanceof AddPlaylistFragment);
     }
 
     /** Play-only mode counts only inside Safe Mode with the safe flag on. */
@@ -84,7 +84,7 @@ public class StartTest {
         prefs.saveMode("Safe Mode");
         prefs.setSaveModeActive("0");
         AppCompatActivity main = AppDriver.launch(MainActivity.class);
-        assertTrue(AppDriver.screen(main, R.id.flMainLayout) instanceof AddPlaylistFragment);
+        assertTrue(AppDriver.screen(main) instanceof AddPlaylistFragment);
 
         prefs.setSaveModeActive("1");
         AppDriver.launch(MainActivity.class);
