@@ -8,7 +8,6 @@ set -eu
 unz() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else mkdir -p "$2" && (cd "$2" && jar xf "$1"); fi; }
 mkdir -p target/classes target/generated-sources/r
 ARGS="" PKGS=""
-if [ -d src/main/assets ]; then ARGS="-A src/main/assets"; fi
 for aar in "$PWD"/target/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d"; unz "$aar" "$d"

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsatra.vpmplayer.Activities.Player.CustomPlayer;
@@ -202,6 +203,13 @@ public class AppDriver {
     /** The fragment shown in the dock frame (flMainLayout, in MainActivity and PlayOnlyActivity alike). */
     public static Fragment screen(AppCompatActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.flMainLayout);
+    }
+
+    /** Presses the drawer's row at this position (AppConstant.home ... AppConstant.log_out). */
+    public static void drawerRow(Activity activity, int position) {
+        ListView rows = activity.findViewById(R.id.navList);
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        idle();
     }
 
     public static void back(Activity activity) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -48,29 +47,22 @@ public class DrawerTest {
         main = AppDriver.launch(MainActivity.class);
     }
 
-    private void row(int position) {
-        ListView rows = main.findViewById(R.id.navList);
-        rows.performItemClick(rows.getChildAt(position), position, position);
-        AppDriver.idle();
-    }
-
-
     @Test
     public void rowsOpenTheirScreens() {
         AppDriver.click(main.findViewById(R.id.iv_menu));
         AppDriver.settle(main);
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
 
-        row(AppConstant.settings);
+        AppDriver.drawerRow(main, AppConstant.settings);
         assertTrue(AppDriver.screen(main) instanceof SettingFragment);
-        row(AppConstant.about_us);
+        AppDriver.drawerRow(main, AppConstant.about_us);
         assertTrue(AppDriver.screen(main) instanceof AboutUsFragment);
         assertTrue(AppDriver.shows(main, "VPM Player"));
 
-        row(AppConstant.home);
+        AppDriver.drawerRow(main, AppConstant.home);
         assertTrue(AppDriver.screen(main) instanceof AddPlaylistFragment);
 
-        row(AppConstant.share);
+        AppDriver.drawerRow(main, AppConstant.share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -79,21 +71,21 @@ public class DrawerTest {
 
     @Test
     public void quitAsksThenCloses() {
-        row(AppConstant.log_out);
+        AppDriver.drawerRow(main, AppConstant.log_out);
         Dialog ask = AppDriver.dialog();
         assertEquals("Do you really want to exit?", ((TextView) ask.findViewById(R.id.text_dialog)).getText().toString());
         AppDriver.click(ask.findViewById(R.id.cencel));
         assertFalse(ask.isShowing());
         assertFalse(main.isFinishing());
 
-        row(AppConstant.log_out);
+        AppDriver.drawerRow(main, AppConstant.log_out);
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog));
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void contactSendsTheMessageThroughTheMailEndpoint() {
-        row(AppConstant.contact_us);
+        AppDriver.drawerRow(main, AppConstant.contact_us);
         assertTrue(AppDriver.screen(main) instanceof ContactUsFragment);
         ((TextView) main.findViewById(R.id.etContactSubject)).setText("Hello");
         AppDriver.click(main.findViewById(R.id.btnContactSend));

@@ -71,7 +71,8 @@ public class LoginTest {
     @Test
     public void loginChecksRunInOrder() {
         Login seed = AppDriver.launch(Login.class);
-        Login.newDB.execSQL("INSERT INTO userDetails (USER_NAME, USER_EMIAL, USER_PASSWORD, USER_PASSCODE) VALUES ('Ann', 'ann@mail.com', 'secret', '')");
+        Login.newDB.execSQL("INSERT INTO userDetails (USER_NAME, USER_EMIAL, USER_PASSWORD, USER_PASSCODE) VALUES (?, ?, ?, ?)",
+                new Object[]{"Ann", "ann@mail.com", "secret", ""});
         seed.finish();
         Login login = AppDriver.launch(Login.class);
         TextView name = field(login, R.id.etUserName, "");

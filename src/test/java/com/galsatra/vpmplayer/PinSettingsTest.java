@@ -90,7 +90,7 @@ public class PinSettingsTest {
         assertEquals("", prefs.getPincode());
         again.setText("parent@example.com");
         click(popup.findViewById(R.id.btn_creat_list));
-        settle();
+        waitOneSecond();
         assertEquals("Pin code Created", toast());
         assertEquals("1234", prefs.getPincode());
         assertEquals("parent@example.com", prefs.getRecoveryEmail());
@@ -110,7 +110,7 @@ public class PinSettingsTest {
         assertEquals("Enter new pin code", text(R.id.tvPasscode));
         AppDriver.pin(home, "5678");
         AppDriver.pin(home, "5678");
-        settle();
+        waitOneSecond();
         assertEquals("Pin code updated", toast());
         assertEquals("5678", prefs.getPincode());
         assertTrue(AppDriver.screen(home) instanceof SettingFragment);
@@ -145,7 +145,7 @@ public class PinSettingsTest {
         click(home, "Parent Mode");
         tap("Switch to Safe Mode");
         AppDriver.pin(home, "1234");
-        settle();
+        waitOneSecond();
         assertTrue(AppDriver.screen(home) instanceof SettingFragment);
         assertEquals("Safe Mode", prefs.getMode());
         assertEquals("1", prefs.getSafeMode());
@@ -156,18 +156,18 @@ public class PinSettingsTest {
 
         click(home, "Safe mode active");
         AppDriver.pin(home, "1234");
-        settle();
+        waitOneSecond();
         assertEquals("0", prefs.getSafeMode());
         assertFalse(((Switch) home.findViewById(R.id.switchMode)).isChecked());
         click(home, "Safe mode active");
         AppDriver.pin(home, "1234");
-        settle();
+        waitOneSecond();
         assertEquals("1", prefs.getSafeMode());
         assertTrue(((Switch) home.findViewById(R.id.switchMode)).isChecked());
 
         click(home, "Edit safe mode permissions");
         AppDriver.pin(home, "1234");
-        settle();
+        waitOneSecond();
         click(home, "Create playlists");
         click(home, "Edit videos");
         assertEquals("1", prefs.getSafeModeCreatePlaylist());
@@ -187,7 +187,7 @@ public class PinSettingsTest {
         click(home, "Safe Mode");
         tap("Switch to Parent Mode");
         AppDriver.pin(home, "1234");
-        settle();
+        waitOneSecond();
         assertEquals("Parent Mode", prefs.getMode());
         assertFalse(shows(home, "Safe mode active"));
     }
@@ -235,7 +235,7 @@ public class PinSettingsTest {
         assertEquals("", text(R.id.etPasscode1));
         assertEquals("", prefs.getMode());
         AppDriver.pin(home, "1234");
-        settle();
+        waitOneSecond();
         assertEquals("Safe Mode", prefs.getMode());
     }
 
@@ -248,6 +248,7 @@ public class PinSettingsTest {
         MenuItem lock = menu.getMenu().findItem(R.id.lock);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(lock);
         AppDriver.idle();
+        assertEquals("Pincode is not created", toast());
         assertEquals("Enter pin code", text(R.id.tvPasscode));
         AppDriver.pin(home, "1234");
         AppDriver.pin(home, "4321");
@@ -258,7 +259,7 @@ public class PinSettingsTest {
         ((EditText) popup.findViewById(R.id.etEmail)).setText("parent@example.com");
         ((EditText) popup.findViewById(R.id.etConfermEmail)).setText("parent@example.com");
         click(popup.findViewById(R.id.btn_creat_list));
-        settle();
+        waitOneSecond();
         assertEquals("1234", prefs.getPincode());
         assertFalse("a locked playlist is not listed", shows(home, "Songs"));
 
@@ -282,9 +283,7 @@ public class PinSettingsTest {
             home = AppDriver.launch(MainActivity.class);
         }
         click(home.findViewById(R.id.iv_menu));
-        ListView rows = home.findViewById(R.id.navList);
-        rows.performItemClick(rows.getChildAt(AppConstant.settings), AppConstant.settings, AppConstant.settings);
-        AppDriver.idle();
+        AppDriver.drawerRow(home, AppConstant.settings);
         assertTrue(AppDriver.screen(home) instanceof SettingFragment);
     }
 
@@ -298,10 +297,9 @@ public class PinSettingsTest {
     }
 
     /** Lets the pin screen's 1 s wait pass. */
-    private static void settle() {
+    private static void waitOneSecond() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
-
 
 
     private String text(int id) {

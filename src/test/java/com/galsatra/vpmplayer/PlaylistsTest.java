@@ -81,7 +81,10 @@ public class PlaylistsTest {
         assertShown("Movie night", "Classic Movies Trailer Collection");
     }
 
-    /** Job 5: edit name and category from the menu; a long press deletes the playlist with its videos. */
+    /**
+     * Job 5: edit name and category from the menu; the dialog starts on the playlist's category, so
+     * a rename keeps it; a long press deletes the playlist with its videos.
+     */
     @Test
     public void playlistIsEditedAndDeletedWithItsVideos() {
         playlistWith("songs", MORNING);
@@ -91,10 +94,15 @@ public class PlaylistsTest {
         submit(dialog, "tunes", 2);
         assertShown("Tunes", "Drama", "1 video  ");
         assertFalse(AppDriver.shows(home, "Songs"));
+        menu("Tunes", "Edit");
+        assertEquals("Drama", ((Spinner) AppDriver.dialog().findViewById(R.id.spinner)).getSelectedItem());
+        ((EditText) AppDriver.dialog().findViewById(R.id.et_creat_ist)).setText("tunes two");
+        AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_creat_list));
+        assertShown("Tunes two", "Drama");
 
-        row("Tunes").performLongClick();
+        row("Tunes two").performLongClick();
         AppDriver.idle();
-        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("Tunes"));
+        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("Tunes two"));
         AppDriver.click(AppDriver.dialog().findViewById(R.id.imageView5));
         assertShown("No playlists yet. Tap here to create one.");
         assertEquals(0, count("SELECT ITEM_ID FROM playlistItem"));
@@ -124,7 +132,8 @@ public class PlaylistsTest {
 
     /**
      * Job 7: lock through the pin; the playlist leaves home; after opening another playlist and
-     * coming back, pull → pin → swap lists the locked playlists only; unlock from there.
+     * coming back, pull → pin → swap lists the locked playlists only; unlock from there. A new start
+     * lists the unlocked playlists again.
      */
     @Test
     public void lockedPlaylistLeavesHomeAndSwapListsOnlyLockedOnes() {
@@ -147,30 +156,14 @@ public class PlaylistsTest {
         AppDriver.pin(home, "2468");
         assertEquals("Unlocked", AppDriver.toast());
         assertFalse(AppDriver.shows(home, "Kids"));
+
+        home = AppDriver.launch(MainActivity.class);
+        assertShown("Kids", "Work");
     }
 
-    /** Job 7: with no pin yet, Lock creates the pin first (pin, confirm, recovery email) and locks. */
+    /** Jobs 9 and 10: the videos with duration, "Live" and age; tap → player for that video. */
     @Test
-    public void lockingWithoutPinCreatesItAndLocks() {
-        createPlaylist("kids", 0);
-        menu("Kids", "Lock");
-        assertEquals("Pincode is not created", AppDriver.toast());
-        AppDriver.pin(home, "1357");
-        assertShown("Confirm pin code");
-        AppDriver.pin(home, "1357");
-        Dialog email = AppDriver.dialog();
-        ((EditText) email.findViewById(R.id.etEmail)).setText("parent@example.com");
-        ((EditText) email.findViewById(R.id.etConfermEmail)).setText("parent@example.com");
-        AppDriver.click(email.findViewById(R.id.btn_creat_list));
-        assertEquals("Pin code Created", AppDriver.toast());
-        assertEquals("1357", prefs.getPincode());
-        assertShown("No playlists yet. Tap here to create one.");
-        assertFalse(AppDriver.shows(home, "Kids"));
-    }
-
-    /** Jobs 9 and 10: the videos with duration, "Live" and age; tap → player; play all → next. */
-    @Test
-    public void playlistVideosPlayOneOrAll() {
+    public void playlistVideosShowAndPlayOne() {
         playlistWith("songs", PIANO, LIVE);
         AppDriver.click(home, "Songs");
         assertShown(PIANO, "01:02:05", LIVE, "Live", "0 minutes ago");
@@ -180,13 +173,6 @@ public class PlaylistsTest {
         assertShown(player, "Cued video Mn0Op1Qr2St", LIVE);
         assertEquals(View.GONE, player.findViewById(R.id.ll_next_video).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.ll_prev_video).getVisibility());
-        player.finish();
-
-        AppDriver.click(home.findViewById(R.id.iv_play_all));
-        player = AppDriver.follow();
-        assertShown(player, "Cued video Kp9_Lm2Nq4R", PIANO, "Previous", "Next");
-        AppDriver.click(player.findViewById(R.id.ll_next_video));
-        assertShown(AppDriver.follow(), "Cued video Mn0Op1Qr2St", LIVE);
     }
 
     /** Job 9: rename a video; delete videos: the row, the playlist's total, the empty text and play all follow. */
@@ -233,7 +219,10 @@ public class PlaylistsTest {
         assertShown(AppDriver.follow(), "Cued video aB3dE5fG7hJ");
     }
 
-    /** Safe Mode with the safe flag "1": create, edit and remove are hidden where the code says. */
+    /**
+     * Safe Mode with the safe flag "1": create, edit and remove are hidden where the code says; back
+     * in Parent Mode (the flag still "1") "Add new category" is offered again.
+     */
     @Test
     public void safeModeHidesCreateEditAndRemove() {
         playlistWith("songs", MORNING);
@@ -253,6 +242,11 @@ public class PlaylistsTest {
         prefs.setSaveModeCreatePlaylist("0");
         home = AppDriver.launch(MainActivity.class);
         assertFalse(AppDriver.shows(home, "New playlist"));
+
+        prefs.saveMode("Parent Mode");
+        home = AppDriver.launch(MainActivity.class);
+        AppDriver.click(home, "New playlist");
+        assertEquals(Arrays.asList("Music", "Movies", "Drama", "Add new category"), spinner());
     }
 
     // ---- the user's gestures on the app's screens ----

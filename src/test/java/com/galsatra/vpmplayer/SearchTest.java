@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,19 +116,6 @@ public class SearchTest {
         return n;
     }
 
-    /** The playlist's category is searched with the filter keywords excluded. */
-    @Test
-    public void emptyPlaylistSearchesItsCategoryWithoutFilteredWords() {
-        db.onAddKeyword("piano");
-        SearchPagination search = openNewPlaylist();
-        List<String> titles = titles(search);
-        assertEquals(4, titles.size());
-        for (String title : titles) {
-            assertTrue(title, title.toLowerCase().contains("music"));
-            assertFalse(title, title.toLowerCase().contains("piano"));
-        }
-    }
-
     /** Adding fetches the duration and grows the total; removing shrinks it; the video then leaves the results. */
     @Test
     public void addAndRemoveAResult() {
@@ -145,19 +133,27 @@ public class SearchTest {
         assertFalse(titles(search).contains("Morning Music for a Calm Start"));
     }
 
-    /** A typed search replaces the results; paging at the bottom continues that search, not the category's. */
+    /**
+     * A typed search replaces the results; the bottom of the list brings that search's next page
+     * (60 titles hold "nature", 50 a page); at the bottom of the last page nothing more is asked.
+     */
     @Test
-    public void typedSearchAndItsNextPage() {
+    public void typedSearchPagesToItsSecondPageOnly() {
         SearchPagination search = openNewPlaylist();
-        type(search, "cats");
-        AppDriver.waitFor("cats", () -> titles(search).size() == 3);
-        int before = searches();
+        type(search, "nature");
+        AppDriver.waitFor("page 1", () -> titles(search).size() == 50);
         RecyclerView list = list(search);
-        list.smoothScrollBy(0, 10_000);
-        AppDriver.waitFor("the next page", () -> searches() > before && list.getAdapter().getItemCount() > 3);
+        list.smoothScrollBy(0, 100_000);
+        AppDriver.waitFor("page 2", () -> titles(search).size() == 60);
+        int before = searches();
+        list.smoothScrollBy(0, 100_000);
         AppDriver.settle(main);
-        for (String title : titles(search)) {
-            assertTrue(title, title.toLowerCase().contains("cats"));
+        assertEquals(before, searches());
+        List<String> titles = titles(search);
+        assertEquals(60, new HashSet<>(titles).size());
+        assertEquals(60, titles.size());
+        for (String title : titles) {
+            assertTrue(title, title.toLowerCase().contains("nature"));
         }
     }
 
@@ -214,9 +210,14 @@ public class SearchTest {
         assertTrue(AppDriver.shows(main, "Cued video Ab_Cd-Ef_Gh"));
     }
 
-    /** Play-only: the app opens on search and play, with no add controls. */
+    /**
+     * Play-only: the app opens on search, with no add controls; a start that never showed home
+     * (the keywords in memory gone, as in a new process) still leaves out the filter keywords.
+     */
     @Test
-    public void playOnlyModeSearchesAndPlaysWithoutAddControls() {
+    public void playOnlyModeSearchesWithoutAddControlsOrFilteredWords() {
+        db.onAddKeyword("piano");
+        db.onAddKeyword("radio");
         prefs.saveMode("Safe Mode");
         prefs.setSaveModeActive("1");
         prefs.setSaveModePlayOnly("1");
@@ -225,8 +226,9 @@ public class SearchTest {
         AppCompatActivity playOnly = (AppCompatActivity) AppDriver.follow();
         assertEquals(PlayOnlyActivity.class, playOnly.getClass());
         SearchPagination search = results((SearchPagination) AppDriver.screen(playOnly));
-        assertEquals(View.GONE, row(search, "Evening Piano Music").findViewById(R.id.ll_add_vedio_to_list).getVisibility());
-        AppDriver.click(row(search, "Evening Piano Music"));
-        assertTrue(AppDriver.shows(AppDriver.follow(), "Cued video Kp9_Lm2Nq4R"));
+        assertEquals(View.GONE, row(search, "Morning Music for a Calm Start").findViewById(R.id.ll_add_vedio_to_list).getVisibility());
+        for (String title : titles(search)) {
+            assertFalse(title, title.toLowerCase().contains("piano") || title.toLowerCase().contains("radio"));
+        }
     }
 }

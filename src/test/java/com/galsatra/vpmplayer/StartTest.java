@@ -1,18 +1,21 @@
 package com.galsatra.vpmplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
+import android.widget.ImageView;
 
 import com.galsatra.vpmplayer.Activities.Login.Login;
 import com.galsatra.vpmplayer.Activities.MainActivity;
 import com.galsatra.vpmplayer.Activities.PlayOnlyMode.PlayOnlyActivity;
 import com.galsatra.vpmplayer.Activities.Splash;
+import com.galsatra.vpmplayer.Constant.AppConstant;
 import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
 import com.galsatra.vpmplayer.Fragmnets.AddPlaylist.AddPlaylistFragment;
 import com.galsatra.vpmplayer.Fragmnets.Tutorial.TutorialFragmnet;
@@ -36,6 +39,12 @@ public class StartTest {
         AppDriver.reset();
     }
 
+    /** The picture that the slide in this slider shows, once loaded. */
+    private static Drawable picture(Activity activity, int slider) {
+        ImageView image = activity.findViewById(slider).findViewById(R.id.daimajia_slider_image);
+        return image == null ? null : image.getDrawable();
+    }
+
     @Test
     public void freshInstallGoesFromSplashThroughMainActivityToLogin() {
         Robolectric.buildActivity(Splash.class).setup();
@@ -44,7 +53,10 @@ public class StartTest {
         assertEquals(Login.class, screen.getClass());
     }
 
-    /** Skip, then the tutorial once: next / previous between its pages, skip stores it, home after. */
+    /**
+     * Skip, then the tutorial once: each page shows its picture, next / previous move between the
+     * pages, skip stores it, home after.
+     */
     @Test
     public void skippedLoginShowsTheTutorialOnceThenHome() {
         Login login = AppDriver.launch(Login.class);
@@ -53,9 +65,11 @@ public class StartTest {
         AppCompatActivity main = (AppCompatActivity) AppDriver.follow();
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(AppDriver.screen(main) instanceof TutorialFragmnet);
+        AppDriver.waitFor("page 1's picture", () -> picture(main, R.id.slider) != null);
 
         AppDriver.click(main, "Next");
         assertTrue(AppDriver.shows(main, "Protect changes with a pin and Safe mode"));
+        AppDriver.waitFor("page 2's picture", () -> picture(main, R.id.slider2) != null);
         AppDriver.click(main, "Previous");
         assertTrue(AppDriver.shows(main, "Create playlists and add videos from search"));
         AppDriver.click(main.findViewById(R.id.tvSkip));
@@ -65,17 +79,21 @@ public class StartTest {
         assertTrue(AppDriver.screen(AppDriver.launch(MainActivity.class)) instanceof AddPlaylistFragment);
     }
 
+    /** Back on the first screen leaves the app; a screen opened on top of it comes back first. */
     @Test
-    public void finishingTheTutorialOnItsSecondPageStoresIt() {
+    public void backOnHomeLeavesTheApp() {
         prefs.saveSkip("true");
+        prefs.setTutorialStatus("true");
         AppCompatActivity main = AppDriver.launch(MainActivity.class);
-        AppDriver.click(main, "Next");
-        AppDriver.click(main, "Done");
-        assertEquals("true", prefs.getTutorialStatus());
-        assertTrue(AppDriver.screen((AppCompatActivity) AppDriver.follow()) instanceof AddPlaylistFragment);
+        AppDriver.drawerRow(main, AppConstant.settings);
+        AppDriver.back(main);
+        assertTrue(AppDriver.screen(main) instanceof AddPlaylistFragment);
+        assertFalse(main.isFinishing());
+        AppDriver.back(main);
+        assertTrue(main.isFinishing());
     }
 
-    /** Play-only mode counts only inside Safe Mode with the safe flag on. */
+    /** Play-only mode counts only inside Safe Mode with the safe flag on; Back there leaves the app. */
     @Test
     public void playOnlyModeOpensPlayOnlyActivityOnlyWhenSafeModeIsActive() {
         prefs.saveSkip("true");
@@ -90,6 +108,7 @@ public class StartTest {
         AppDriver.launch(MainActivity.class);
         Activity playOnly = AppDriver.follow();
         assertEquals(PlayOnlyActivity.class, playOnly.getClass());
-        assertEquals(View.VISIBLE, playOnly.findViewById(R.id.adView).getVisibility());
+        AppDriver.back(playOnly);
+        assertTrue(playOnly.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.galsatra.vpmplayer.Activities;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
@@ -41,15 +42,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Replaces the dock frame and adds to the back stack, so the screen below is rebuilt and
-     * resumed when this one is popped. AppConstant.FRAGMENT_TAG names the screen shown, also for
-     * screens that do not set it themselves when they resume.
+     * resumed when this one is popped. The first screen of the frame is not added, so Back there
+     * leaves the activity. AppConstant.FRAGMENT_TAG names the screen shown, also for screens that
+     * do not set it themselves when they resume.
      */
     public void addFragment(Fragment fragment, String tag) {
         AppConstant.FRAGMENT_TAG = fragment.getClass().getSimpleName();
-        getSupportFragmentManager().beginTransaction()
-                .replace(getDockFrameLayoutId(), fragment, tag)
-                .addToBackStack(tag)
-                .commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(getDockFrameLayoutId(), fragment, tag);
+        if (getSupportFragmentManager().findFragmentById(getDockFrameLayoutId()) != null) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
     }
 
     public void popBackStack() {

@@ -29,7 +29,6 @@ public class CustomDialogClass extends Dialog {
 
     public CustomDialogClass(Activity a, Dialog.OnDismissListener onDismiss) {
         super(a);
-        setOnDismissListener(onDismiss);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * The drawer host, and the one start that routes: Login, the tutorial, play-only mode or the
- * playlists.
+ * playlists. Each start begins outside swap mode.
  */
 public class MainActivity extends BaseActivity {
 
@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppConstant.swap = false;
         SharedPreferenceHelper prefs = getPrefHelper();
         if (!prefs.isUserLogin() && !prefs.getSKIP().equalsIgnoreCase("true")) {
             changeActivity(Login.class, true);

@@ -12,14 +12,14 @@ import com.galsatra.vpmplayer.Activities.Player.CustomPlayer;
 import com.galsatra.vpmplayer.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 /**
- * Plays one video, given by its id, in the dock frame.
+ * Plays one video, given by its id, in the dock frame. The player API allows a player view only in
+ * its own activity, so a support fragment holds the API's player fragment.
  */
 public class YoutubeFragment extends BaseSupportFragment implements YouTubePlayer.OnInitializedListener {
     private View parentView;
-    private YouTubePlayerView playerView;
     String url;
 
     public static YoutubeFragment NewInstance(String url) {
@@ -38,8 +38,9 @@ public class YoutubeFragment extends BaseSupportFragment implements YouTubePlaye
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        playerView = view.findViewById(R.id.youtube_player_view);
-        playerView.initialize(CustomPlayer.KEY, this);
+        YouTubePlayerSupportFragment playerFragment = YouTubePlayerSupportFragment.newInstance();
+        getChildFragmentManager().beginTransaction().replace(R.id.youtube_player_view, playerFragment).commit();
+        playerFragment.initialize(CustomPlayer.KEY, this);
     }
 
     @Override

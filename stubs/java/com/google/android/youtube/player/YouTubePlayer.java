@@ -10,7 +10,6 @@ public interface YouTubePlayer {
     void cueVideo(String videoId);
 
     interface Provider {
-        void initialize(String developerKey, OnInitializedListener listener);
     }
 
     interface OnInitializedListener {

@@ -25,7 +25,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         addView(screen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    @Override
     public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         post(new Runnable() {
             @Override

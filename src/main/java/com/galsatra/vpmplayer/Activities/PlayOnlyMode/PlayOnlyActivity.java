@@ -7,6 +7,8 @@ import butterknife.BindView;
 
 import com.galsatra.vpmplayer.Activities.BaseActivity;
 import com.galsatra.vpmplayer.Constant.AppConstant;
+import com.galsatra.vpmplayer.DB.DatabaseHelper2;
+import com.galsatra.vpmplayer.Fragmnets.AddPlaylist.AddPlaylistFragment;
 import com.galsatra.vpmplayer.Fragmnets.SearchVideos.SearchPagination;
 import com.galsatra.vpmplayer.R;
 import com.google.android.gms.ads.AdRequest;
@@ -43,6 +45,8 @@ public class PlayOnlyActivity extends BaseActivity {
         // Start loading the ad in the background.
         mAdView.loadAd(adRequest);
         initViews();
+        // The search leaves out the filter keywords, which home would otherwise have loaded.
+        AddPlaylistFragment.fetchKeywords(new DatabaseHelper2(this).getReadableDatabase());
         initFragment();
     }
 

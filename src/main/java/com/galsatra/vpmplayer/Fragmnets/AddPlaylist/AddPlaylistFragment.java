@@ -125,7 +125,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
             AppConstant.passcode = getMainActivity().getPrefHelper().getPincode();
         }
 
-        fetchKeywords();
+        fetchKeywords(newDB);
         setCategory();
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -149,7 +149,10 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         }
     }
 
-    private void fetchKeywords() {
+    /**
+     * Loads the filter keywords into DataHolder. Home and the play-only start both call it.
+     */
+    public static void fetchKeywords(SQLiteDatabase newDB) {
         DataHolder.getInstance().keywords.clear();
         Cursor c = newDB.rawQuery("SELECT KEYWORD FROM filterKeyword", null);
         c.moveToFirst();
@@ -199,7 +202,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         // "Add new category" is a marker entry appended after the stored categories. The spinner
         // listener in ShowPopup recognizes it by this exact text.
-        if (getMainActivity().getPrefHelper().getSafeMode().equalsIgnoreCase("0")) {
+        if (!(getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe Mode") && getMainActivity().getPrefHelper().getSafeMode().equalsIgnoreCase("1"))) {
             categories.add("Add new category");
         } else if (Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getSafeMode())) {
             categories.add("Add new category");
@@ -697,8 +700,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         tvDialogTitle.setText("Edit Playlist");
         btnCreatePlaylist.setText("Update");
-        // The name field starts with the current name. The spinner still starts at position 0 and
-        // reports it, so unless another entry is picked, the update stores the first category.
+        // The name field starts with the current name, the spinner with the current category.
         etCreatePlaylist.setText(videoObj.getName());
 
         spinner = myDialog.findViewById(R.id.spinner);
@@ -718,6 +720,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
+        spinner.setSelection(categories.indexOf(videoObj.getCategory()));
 
         txtclose.setOnClickListener(new View.OnClickListener() {
             @Override

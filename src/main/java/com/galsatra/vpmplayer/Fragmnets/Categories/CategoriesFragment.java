@@ -52,17 +52,7 @@ public class CategoriesFragment extends BaseSupportFragment {
         mydb = new DatabaseHelper2(getMainActivity());
         newDB = mydb.getWritableDatabase();
         categories = new ArrayList<>();
-        // Rows reuse categories_list_item; its remove icon is hidden because categories are not
-        // removed here.
-        adapter = new ArrayAdapter<String>(getMainActivity(), R.layout.categories_list_item, R.id.playlisttextView1, categories) {
-            @NonNull
-            @Override
-            public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                row.findViewById(R.id.ic_lock).setVisibility(View.GONE);
-                return row;
-            }
-        };
+        adapter = new ArrayAdapter<String>(getMainActivity(), android.R.layout.simple_list_item_1, categories);
         listView.setAdapter(adapter);
 
         btnAddCategory.setOnClickListener(new View.OnClickListener() {

@@ -66,8 +66,6 @@ public class ContactUsFragment extends BaseSupportFragment implements WebRequest
         String title = AppConstant.alert;
         if (flag.equalsIgnoreCase("Email call successfull")) {
             title = "Message sent";
-            etSubject.setText("");
-            etMessage.setText("");
         }
         DialogFactory.CreateSimpleDialog(getContext(), title, result, "OK", new MaterialDialog.SingleButtonCallback() {
             @Override

@@ -168,8 +168,18 @@ public class SearchPagination extends BaseSupportFragment {
 
         radiourl = (RadioButton) view.findViewById(R.id.radioURL);
         radiowords = (RadioButton) view.findViewById(R.id.radioWords);
-        radiourl.setOnClickListener(this::searchurl);
-        radiowords.setOnClickListener(this::searchwords);
+        radiourl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                searchurl(view);
+            }
+        });
+        radiowords.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                searchwords(view);
+            }
+        });
 
         // The request is enqueued, so its callback runs only after this method returns. By then
         // the adapter below has been created for replaceWith to use.
@@ -192,8 +202,9 @@ public class SearchPagination extends BaseSupportFragment {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // False when the list cannot scroll further down, including a list too short to
-                // scroll at all. Every scroll-state change there requests another page.
-                if (!recyclerView.canScrollVertically(1)) {
+                // scroll at all. A scroll-state change there requests the next page, if the last
+                // answer named one.
+                if (!recyclerView.canScrollVertically(1) && !Utilities.isEmptyOrNull(lastToken)) {
                     search(mainsearch,true);
                 }
             }});

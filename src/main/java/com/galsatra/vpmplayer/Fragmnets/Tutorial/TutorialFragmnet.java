@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.galsatra.vpmplayer.Activities.MainActivity;
 import com.galsatra.vpmplayer.Fragmnets.BaseSupportFragment;
 import com.galsatra.vpmplayer.R;
@@ -40,7 +41,6 @@ public class TutorialFragmnet extends BaseSupportFragment {
     SliderLayout sliderLayout;
     @BindView(R.id.slider2)
     SliderLayout sliderLayout2;
-    Button mBtnDone;
 
     @Nullable
     @Override
@@ -53,7 +53,8 @@ public class TutorialFragmnet extends BaseSupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBtnDone = view.findViewById(R.id.btnDone);
+        sliderLayout.addSlider(new DefaultSliderView(getContext()).image(R.drawable.tutorial_page1));
+        sliderLayout2.addSlider(new DefaultSliderView(getContext()).image(R.drawable.tutorial_page2));
 
         ll1.setVisibility(View.VISIBLE);
         ll2.setVisibility(View.GONE);
@@ -80,7 +81,6 @@ public class TutorialFragmnet extends BaseSupportFragment {
         };
         mTvSkip.setOnClickListener(finish);
         mTvSkip2.setOnClickListener(finish);
-        mBtnDone.setOnClickListener(finish);
     }
 
     private void endTutorial() {
