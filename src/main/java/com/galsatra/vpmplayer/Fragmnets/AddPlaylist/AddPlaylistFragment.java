@@ -204,8 +204,6 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         // listener in ShowPopup recognizes it by this exact text.
         if (!(getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe Mode") && getMainActivity().getPrefHelper().getSafeMode().equalsIgnoreCase("1"))) {
             categories.add("Add new category");
-        } else if (Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getSafeMode())) {
-            categories.add("Add new category");
         }
 
         c.close();
