@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -101,6 +103,26 @@ public class SearchTest {
         AppDriver.idle();
     }
 
+    /**
+     * The list is brought to its last row without a gesture; a finger then drags it up and lets
+     * go (DOWN, MOVEs, UP through the activity's window), which changes the scroll state at the
+     * bottom more than once.
+     */
+    private void dragToTheBottom(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idle();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            main.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
+        }
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+    }
+
     private String total() {
         try (Cursor c = db.getReadableDatabase().rawQuery("SELECT TOTAL_DURATION FROM playlistName", null)) {
             c.moveToFirst();
@@ -142,11 +164,11 @@ public class SearchTest {
         SearchPagination search = openNewPlaylist();
         type(search, "nature");
         AppDriver.waitFor("page 1", () -> titles(search).size() == 50);
-        RecyclerView list = list(search);
-        list.smoothScrollBy(0, 100_000);
-        AppDriver.waitFor("page 2", () -> titles(search).size() == 60);
+        dragToTheBottom(list(search));
+        AppDriver.waitFor("page 2", () -> titles(search).size() >= 60);
+        AppDriver.settle(main);
         int before = searches();
-        list.smoothScrollBy(0, 100_000);
+        dragToTheBottom(list(search));
         AppDriver.settle(main);
         assertEquals(before, searches());
         List<String> titles = titles(search);

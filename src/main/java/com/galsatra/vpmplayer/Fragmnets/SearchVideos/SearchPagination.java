@@ -202,9 +202,9 @@ public class SearchPagination extends BaseSupportFragment {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // False when the list cannot scroll further down, including a list too short to
-                // scroll at all. A scroll-state change there requests the next page, if the last
-                // answer named one.
-                if (!recyclerView.canScrollVertically(1) && !Utilities.isEmptyOrNull(lastToken)) {
+                // scroll at all. A scroll that comes to rest there requests the next page, if the
+                // last answer named one.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && !Utilities.isEmptyOrNull(lastToken)) {
                     search(mainsearch,true);
                 }
             }});
