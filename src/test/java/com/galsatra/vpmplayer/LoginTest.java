@@ -1,9 +1,11 @@
 package com.galsatra.vpmplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.galsatra.vpmplayer.Activities.Login.Login;
@@ -65,6 +67,7 @@ public class LoginTest {
         AppDriver.click(again, "Login");
         assertEquals(MainActivity.class, AppDriver.follow().getClass());
         assertEquals("ann@mail.com", prefs.getEmail());
+        assertFalse("no password in preferences", PreferenceManager.getDefaultSharedPreferences(again).getAll().containsValue("secret"));
     }
 
     /** Only the first failing check shows, in the order: name, password, email form, email, password. */
@@ -83,6 +86,7 @@ public class LoginTest {
                 {"ann", "secret", "name", "Invalid Email"},
                 {"bob@mail.com", "secret", "name", "Invalid Email"},
                 {"ann@mail.com", "wrong", "password", "Invalid Password"},
+                {"ann@mail.com", "SECRET", "password", "Invalid Password"},
         };
         for (String[] c : cases) {
             field(login, R.id.etUserName, c[0]);

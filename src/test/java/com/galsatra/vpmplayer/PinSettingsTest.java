@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -34,8 +35,10 @@ import com.galsatra.vpmplayer.Fragmnets.Setting.SettingFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -190,6 +193,31 @@ public class PinSettingsTest {
         waitOneSecond();
         assertEquals("Parent Mode", prefs.getMode());
         assertFalse(shows(home, "Safe mode active"));
+
+        Spinner modes = home.findViewById(R.id.spinner);
+        modes.getOnItemSelectedListener().onItemSelected(modes, null, 2, 2);
+        assertEquals("Safe Mode", prefs.getMode());
+    }
+
+    /** A pin screen that the system rebuilds (a rotation) still does what it was opened for. */
+    @Test
+    public void aRebuiltPinScreenKeepsItsAction() {
+        prefs.savePincode("1234");
+        playlist("Songs", "Music");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.idle();
+        click(controller.get().findViewById(R.id.menu_button));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.lock));
+        AppDriver.idle();
+        home = controller.recreate().get();
+        AppDriver.idle();
+        AppDriver.back(home);
+        assertTrue(AppDriver.screen(home) instanceof PinCodeFragment2);
+        AppDriver.pin(home, "1234");
+        assertEquals("Locked", toast());
+        AppDriver.idle();
+        assertFalse("a locked playlist is not listed", shows(home, "Songs"));
     }
 
     @Test

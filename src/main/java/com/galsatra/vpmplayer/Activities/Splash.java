@@ -23,6 +23,7 @@ public class Splash extends BaseActivity {
     String content = "";
     String title = "";
     String version = "";
+    private Handler handler = new Handler();
 
     @Override
     public int getDockFrameLayoutId() {
@@ -36,8 +37,8 @@ public class Splash extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         // After SPLASH_TIME_OUT ms (3000, three seconds) MainActivity opens. finish() takes the
-        // splash off the back stack, so Back cannot return to it.
-        new Handler().postDelayed(new Runnable() {
+        // splash off the back stack, so Back cannot return to it. Leaving earlier cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -51,6 +52,12 @@ public class Splash extends BaseActivity {
     protected void onResume() {
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void back_click(View view) {

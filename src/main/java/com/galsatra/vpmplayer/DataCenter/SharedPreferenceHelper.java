@@ -127,7 +127,8 @@ public class SharedPreferenceHelper {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(KEY_EMAIL, pEmail);
-        editor.putString(KEY_PASSWORD, pPassword);
+        // The password is not kept: nothing reads it back, and preferences are plain text.
+        editor.remove(KEY_PASSWORD);
         editor.apply();
     }
 

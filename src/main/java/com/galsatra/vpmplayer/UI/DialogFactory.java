@@ -35,6 +35,7 @@ public class DialogFactory
     {
         mprogress = new MaterialDialog.Builder(context)
                 .title(title)
+                .content(msg)
                 .progress(true,0).theme(Theme.LIGHT)
                 .progressIndeterminateStyle(true).show();
 

@@ -72,9 +72,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     etPassword.setError(AppConstant.field_empty);
                 } else {
                     if (Utilities.isValidEmail(etUserName.getText().toString())) {
-                        // Both comparisons ignore case. On a match, the credentials are saved to
-                        // preferences before MainActivity opens.
-                        if (etUserName.getText().toString().equalsIgnoreCase(email) && etPassword.getText().toString().equalsIgnoreCase(password)) {
+                        // The email comparison ignores case; the password must match exactly. On a
+                        // match, the email is saved to preferences before MainActivity opens.
+                        if (etUserName.getText().toString().equalsIgnoreCase(email) && etPassword.getText().toString().equals(password)) {
 
                             getPrefHelper().saveUserCredentials(email, password);
                             showProgressDialog();
@@ -82,7 +82,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         } else if (!etUserName.getText().toString().equalsIgnoreCase(email)) {
                             etUserName.setError("Invalid Email");
 
-                        } else if (!etPassword.getText().toString().equalsIgnoreCase(password)) {
+                        } else if (!etPassword.getText().toString().equals(password)) {
                             etPassword.setError("Invalid Password");
 
                         }
@@ -101,7 +101,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
         });
 
         // email and password are filled here, after the listeners are set. If userDetails has no
-        // rows they stay null, and equalsIgnoreCase(null) is false, so no login can match.
+        // rows they stay null, and equalsIgnoreCase(null) and equals(null) are false, so no login
+        // can match.
         getUserDetails();
     }
 
@@ -151,6 +152,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
             res.moveToNext();
         }
+        res.close();
     }
 
 

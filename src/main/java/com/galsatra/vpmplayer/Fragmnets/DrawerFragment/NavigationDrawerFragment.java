@@ -186,7 +186,7 @@ public class NavigationDrawerFragment extends BaseSupportFragment {
                 // This asks the input method service to hide the soft keyboard each time the
                 // drawer opens.
                 InputMethodManager imm = (InputMethodManager) getMainActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(new View(getContext()).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(drawerView.getWindowToken(), 0);
                 updateUI();
             }
         };

@@ -111,4 +111,11 @@ public class FilterKeywordFragment extends BaseSupportFragment {
        mydb.deleteKeyword(keyword);
        populatelistview();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated opens a new helper for the next view.
+        mydb.close();
+    }
 }

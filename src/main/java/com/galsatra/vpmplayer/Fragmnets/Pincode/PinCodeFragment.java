@@ -120,7 +120,10 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
         super.onViewCreated(view, savedInstanceState);
 
         // The helper and its writable database live in static fields, so all instances share them
-        // and each view creation replaces them.
+        // and each view creation replaces them, closing the earlier helper first.
+        if (mydb != null) {
+            mydb.close();
+        }
         mydb = new DatabaseHelper2(getContext());
         Log.e("DATABASE", " 2");
         newDB = mydb.getWritableDatabase();
@@ -429,9 +432,8 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
                 progress.dismiss();
 
 
-                Cursor c = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(possition).getId())});
-
                 if (playlist1 != null) {
+                    Cursor c = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(possition).getId())});
                     clearPincodeFields();
                     if (c.getCount() > 0) {
 
@@ -440,6 +442,7 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
                     } else {
                         getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(playlistId), playlist1.get(possition).getCategory(), 0), "");
                     }
+                    c.close();
 
 
                 }

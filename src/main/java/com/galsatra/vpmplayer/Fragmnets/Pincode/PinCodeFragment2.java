@@ -101,10 +101,14 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
         PinCodeFragment2 pinCodeFragment = new PinCodeFragment2();
         // A new pin screen must not pop itself for a screen that was closed before it was opened.
         AppConstant.FRAGMENT_REMOVE = "";
-        pinCodeFragment.status = status;
-        pinCodeFragment.playlistId = playlistId;
+        // Kept in the arguments, so a screen that the system rebuilds through the empty
+        // constructor gets them back; the playlist list is not, and is null then.
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putInt("playlistId", playlistId);
+        args.putInt("possition", possition);
+        pinCodeFragment.setArguments(args);
         pinCodeFragment.playlist1 = playlist1;
-        pinCodeFragment.possition = possition;
         return pinCodeFragment;
     }
 
@@ -121,11 +125,18 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        status = getArguments().getString("status");
+        playlistId = getArguments().getInt("playlistId");
+        possition = getArguments().getInt("possition");
 
         myDialog = new Dialog(getMainActivity());
         updatePincode = new ArrayList<>();
         pincode = new ArrayList<>();
         mVibrator = (Vibrator) getMainActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        // The helper of an earlier pin screen is closed before this one's replaces it.
+        if (mydb != null) {
+            mydb.close();
+        }
         mydb = new DatabaseHelper2(getContext());
         Log.e("DATABASE", " 2");
         newDB = mydb.getWritableDatabase();
@@ -254,9 +265,8 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
 
                 loading.dismiss();
 
-                Cursor res = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(possition).getId())});
-
                 if (playlist1 != null) {
+                    Cursor res = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(possition).getId())});
                     clearPincodeFields();
                     if (res.getCount() > 0) {
                         Log.e("Activity", "position " + possition);
@@ -264,6 +274,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
                     } else {
                         getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(playlistId), playlist1.get(possition).getCategory(), 0), "");
                     }
+                    res.close();
                 }
             }
         }, 1000); // 1000ms delay

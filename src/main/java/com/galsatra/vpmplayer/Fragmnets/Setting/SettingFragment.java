@@ -162,12 +162,13 @@ public class SettingFragment extends BaseSupportFragment implements View.OnClick
                 // selection the Spinner reports when the adapter is first set.
                 if (i != 0) {
                     getMainActivity().showToast(modes.get(i));
-                    sSelectedMode = modes.get(i);
+                    // Stored as "Parent Mode" / "Safe Mode", the values that the mode checks read.
+                    sSelectedMode = modes.get(i) + " Mode";
                     getMainActivity().getPrefHelper().saveMode(sSelectedMode);
                     if (!Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getMode())) {
-                        tvSelectedMode.setText(getMainActivity().getPrefHelper().getMode()+" Mode");
+                        tvSelectedMode.setText(getMainActivity().getPrefHelper().getMode());
                     }
-                    if (getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe")) {
+                    if (getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe Mode")) {
                         llSafeMode.setVisibility(View.VISIBLE);
                     } else {
                         llSafeMode.setVisibility(View.GONE);
@@ -612,6 +613,13 @@ public class SettingFragment extends BaseSupportFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated opens a new helper for the next view.
+        mydb.close();
     }
 
 
