@@ -21,18 +21,25 @@ import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
 import com.galsatra.vpmplayer.Fragmnets.Categories.CategoriesFragment;
 import com.galsatra.vpmplayer.Fragmnets.SearchVideos.SearchPagination;
 import com.galsatra.vpmplayer.Fragmnets.ViewPlayList.ViewPlaylistItem;
+import com.galsatra.vpmplayer.Helper.Utilities;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Jobs 5, 6, 7, 9 and 10 (JOBS.md) run from the home screen, with playlists made on screen and
@@ -247,6 +254,59 @@ public class PlaylistsTest {
         home = AppDriver.launch(MainActivity.class);
         AppDriver.click(home, "New playlist");
         assertEquals(Arrays.asList("Music", "Movies", "Drama", "Add new category"), spinner());
+    }
+
+    /** Jobs 5 and 9 outside UTC: ages are stored and read in UTC. */
+    @Test
+    public void agesAreRightOutsideUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+5"));
+        try {
+            playlistWith("songs", MORNING);
+            assertShown("Songs", "0 minutes ago");
+            try (Cursor c = db.getReadableDatabase().rawQuery("SELECT PLAYLIST_CREATED_AT FROM playlistName", null)) {
+                c.moveToFirst();
+                assertTrue(Math.abs(Instant.parse(c.getString(0)).toEpochMilli() - System.currentTimeMillis()) < 60_000);
+            }
+            AppDriver.click(home, "Songs");
+            assertShown(MORNING, "0 minutes ago");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Job 9: the videos survive a recreation (home is put over them); an empty reload hides play all. */
+    @Test
+    public void playlistVideosSurviveRecreationAndAnEmptyReload() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        home = main.get();
+        playlistWith("songs", MORNING);
+        AppDriver.click(home, "Songs");
+        home = main.recreate().get();
+        AppDriver.back(home);
+        assertShown("Songs", MORNING);
+
+        main.pause();
+        db.getWritableDatabase().delete("playlistItem", null, null);
+        main.resume();
+        AppDriver.idle();
+        assertShown("No videos yet. Tap here to add videos.");
+        assertEquals(View.GONE, home.findViewById(R.id.iv_play_all).getVisibility());
+    }
+
+    /** Utilities' texts that no screen asks for yet. */
+    @Test
+    public void durationAndAgeTextsOfUtilities() {
+        assertEquals("05:00", Utilities.getTimeFromString("PT5M"));
+        assertEquals("05:00", Utilities.convertYouTubeDuration("PT5M"));
+        assertEquals("12:00:00", Utilities.convertYouTubeDuration("PT12H0M0S"));
+        assertEquals("25:01:02", Utilities.convertYouTubeDuration("PT25H1M2S"));
+        assertEquals("26:00:00", Utilities.convertYouTubeDuration("P1DT2H"));
+        assertEquals("soon", new Utilities().timeAgo("soon"));
+        SimpleDateFormat server = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        long now = System.currentTimeMillis();
+        assertEquals("12hr ago", Utilities.parseDate(server.format(new Date(now - 43_260_000L))));
+        assertEquals("2 years ago", Utilities.parseDate(server.format(new Date(now - 800 * 86_400_000L))));
     }
 
     // ---- the user's gestures on the app's screens ----

@@ -127,19 +127,21 @@ public class Utilities {
      */
 
     public static long getDuration(String duration) {
-        // The input must be at least two characters long, or substring throws.
-        String sub = duration.substring(2);  //remove PT letter
+        // The input must not be empty, or substring throws. A video of a day or more reads
+        // "P1DT2H3M4S", so P and T are both dropped.
+        String sub = duration.substring(1).replace("T", "");  //remove P and T letters
         long millis = 0;
         // data structure to help convert each duration
         Object[][] durations =
                 {
+                        {"D", 24 * 60 * 60},
                         {"H", 60 * 60},
                         {"M", 60},
                         {"S", 1}
                 };
         // convert and add
         for (int i = 0; i < durations.length; i++) {
-            // Units are looked up in H, M, S order because each match removes its digits and
+            // Units are looked up in D, H, M, S order because each match removes its digits and
             // letter from the front of sub. Example: "PT1H50M36S" gives 3,600,000 + 3,000,000 +
             // 36,000 = 6,636,000 ms.
             int index = sub.indexOf(((String) durations[i][0]));
@@ -224,8 +226,9 @@ public class Utilities {
             if (seconds.length() == 1) {
                 seconds = "0" + seconds;
             }
-            finalTime = finalTime + seconds;
         }
+        // Seconds are always written too, so "PT5M" reads "05:00".
+        finalTime = finalTime + seconds;
 
         return finalTime;
 
@@ -283,19 +286,21 @@ public class Utilities {
         Calendar c = new GregorianCalendar();
         try {
             // The three patterns are tried in turn: minutes and seconds, then hours, minutes and
-            // seconds, then seconds alone. The first that parses sets c.
+            // seconds, then seconds alone. The first that parses sets c; a form none of them
+            // takes (such as "PT5M" or "PT2H") is counted from its parts by getDuration.
             time = new SimpleDateFormat("'PT'mm'M'ss'S'").parse(duration);
             c.setTime(time);
         } catch (ParseException except) {
             try {
-                time = new SimpleDateFormat("'PT'hh'H'mm'M'ss'S'").parse(duration);
+                time = new SimpleDateFormat("'PT'HH'H'mm'M'ss'S'").parse(duration);
                 c.setTime(time);
             } catch (ParseException ex) {
                 try {
                     time = new SimpleDateFormat("'PT'ss'S'").parse(duration);
                     c.setTime(time);
                 } catch (ParseException exc) {
-                    //TOOD: Handle exception here...
+                    c.clear();
+                    c.add(Calendar.MILLISECOND, (int) getDuration(duration));
                 }
             }
         }
@@ -303,14 +308,15 @@ public class Utilities {
 
         String formatedTime = "";
 
-        int hours = c.get(Calendar.HOUR);
+        // Whole days past the first count as 24 hours each, so 12 hours and more are kept.
+        int hours = c.get(Calendar.HOUR_OF_DAY) + 24 * (c.get(Calendar.DAY_OF_YEAR) - 1);
         // The hour field is written only when it is above zero. Example: "PT1H50M36S" gives
         // "01:50:36" and "PT4M5S" gives "04:05".
         if (hours > 0) {
-            if (String.valueOf(c.get(Calendar.HOUR)).length() == 1)
-                formatedTime = formatedTime + "0" + c.get(Calendar.HOUR);
+            if (String.valueOf(hours).length() == 1)
+                formatedTime = formatedTime + "0" + hours;
             else
-                formatedTime = formatedTime + c.get(Calendar.HOUR);
+                formatedTime = formatedTime + hours;
 
             formatedTime = formatedTime + ":";
         }
@@ -397,6 +403,8 @@ public class Utilities {
     //**current date & time format  "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     public static String getCurrentDateTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // The 'Z' promises UTC, so the time is written in UTC.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
         return currentDateandTime;
     }
@@ -467,6 +475,8 @@ public class Utilities {
             start = myFormat.parse(createdDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Not a date of this pattern: the text is returned as it came, as the lists show it.
+            return createdDate;
         }
         String outPut = "";
         Date endTime = new Date();
@@ -556,7 +566,7 @@ public class Utilities {
         if (deviceDate.equalsIgnoreCase("")) {
             return "";
         }
-        SimpleDateFormat dateFormatMMS = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+        SimpleDateFormat dateFormatMMS = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
         // date received from server to milliseconds since January 1, 1970, 00:00:00 GMT
         long milliseconds = 0;
@@ -570,7 +580,7 @@ public class Utilities {
         }
 
 
-        String dateInString = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").format(new Date());
+        String dateInString = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
@@ -578,7 +588,7 @@ public class Utilities {
         String dateReceivedFromServer = dateFormatMMS.format(calendar.getTime());
 
         try {
-            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             Date d1 = null;
             Date d2 = null;
 
@@ -640,7 +650,7 @@ public class Utilities {
             else if ((diffDays > 360) && (diffDays <= 720))
                 return ("1 year ago");
             else
-                return ("now");
+                return (String.valueOf(diffDays / 360) + " years ago");
 
         } catch (ParseException e) {
             // A parse failure here also ends with "now".

@@ -108,6 +108,10 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
         mAdView.loadAd(adRequest);
         cw = new ContextWrapper(getApplicationContext());
         Log.e("Player Activity", i + "");
+        // Every user reads the static field when it runs, so the previous helper is closed here.
+        if (mydb != null) {
+            mydb.close();
+        }
         mydb = new DatabaseHelper2(this);
         Log.e("DATABASE", " 2");
         newDB = mydb.getWritableDatabase();
@@ -335,6 +339,7 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
                         new String[]{video_id});
         Log.e("DATABASE", "CURSOR " + res);
         Log.e("DATABASE", "CURSOR COUNT " + res.getCount());
+        res.close();
 
     }
 
@@ -410,7 +415,9 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
             Bitmap bitmap = null;
             try {
                 if (url != null) {
-                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    InputStream in = url.openConnection().getInputStream();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -471,6 +478,9 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
             // Copy the output to the bitmap
             output.copyTo(blurredBitmap);
             script.destroy();
+            input.destroy();
+            output.destroy();
+            renderScript.destroy();
             return blurredBitmap;
         }
     }

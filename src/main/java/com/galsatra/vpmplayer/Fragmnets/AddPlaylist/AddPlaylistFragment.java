@@ -117,6 +117,10 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
             mTvEmptyList.setVisibility(View.GONE);
         }
 
+        // Every user reads the static field when it runs, so the previous helper is closed here.
+        if (mydb != null) {
+            mydb.close();
+        }
         mydb = new DatabaseHelper2(getContext());
         Log.e("DATABASE", " 2");
         newDB = mydb.getWritableDatabase();
@@ -201,7 +205,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         }
 
         // "Add new category" is a marker entry appended after the stored categories. The spinner
-        // listener in ShowPopup recognizes it by this exact text.
+        // listeners in ShowPopup and ShowUpdateTitlePopup recognize it by this exact text.
         if (!(getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe Mode") && getMainActivity().getPrefHelper().getSafeMode().equalsIgnoreCase("1"))) {
             categories.add("Add new category");
         }
@@ -216,8 +220,10 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         Cursor c = newDB.rawQuery("SELECT CATEGORY FROM category WHERE CATEGORY = ?", new String[]{name});
         c.moveToFirst();
+        int count = c.getCount();
+        c.close();
 
-        return c.getCount() == 0;
+        return count == 0;
     }
 
 
@@ -548,6 +554,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
                 getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(tempPlayListId), playlist1.get(mPosition).getCategory(), 0), "");
             }
         }
+        c.close();
     }
 
     @Override
@@ -706,7 +713,12 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                sSelectedCategory = categories.get(position);
+                if (categories.get(position).equalsIgnoreCase("Add new category")) {
+                    // The marker is no category: the playlist keeps its own.
+                    sSelectedCategory = videoObj.getCategory();
+                } else {
+                    sSelectedCategory = categories.get(position);
+                }
             }
 
             @Override

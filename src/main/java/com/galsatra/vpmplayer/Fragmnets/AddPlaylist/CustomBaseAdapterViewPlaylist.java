@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Lists playlists as rows, reading video count, total duration and category from the fragment's
@@ -127,8 +128,10 @@ public class CustomBaseAdapterViewPlaylist extends BaseAdapter implements View.O
 
 
         holder.hTextVideoCount.setText(category);
-        // The 'Z' is a literal, so the timestamp is read in the device's default time zone.
+        // The 'Z' is a literal; the timestamp is written in UTC (Utilities.getCurrentDateTime),
+        // so it is read in UTC.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String createdAt = ((Playlist) list.get(position)).getCreted_at();
         try {
             Date date = formatter.parse(createdAt);

@@ -25,6 +25,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Adapter showing PlaylistVideos rows from the static list. Every instance reads that one list, so
@@ -102,9 +103,10 @@ public class CustomBaseAdapterViewPlaylistItem extends BaseAdapter implements Vi
         tempValues = null;
         tempValues = (PlaylistVideos) list.get(position);
         Log.e("Activity", "Adapter 0");
-        // The trailing Z is matched as literal text, so the timestamp is parsed in the device's
-        // default time zone.
+        // The trailing Z is matched as literal text; the timestamp is written in UTC
+        // (Utilities.getCurrentDateTime), so it is parsed in UTC.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String videoCreatedAt = tempValues.getCreated_at();
 

@@ -81,13 +81,17 @@ public class ViewPlaylistItem extends BaseSupportFragment {
     public static ArrayList<PlaylistVideos> playlist_videos;
 
     /**
-     * The name and ID are set straight on fields rather than in an arguments Bundle.
-     * onViewCreated, onResume and LoadData read them from there.
+     * The name and ID also go into the arguments, which survive a recreation of the fragment;
+     * onViewCreated reads them back into the fields that onResume and LoadData read.
      */
     public static ViewPlaylistItem NewInstance(String playlistName, String playListID) {
         ViewPlaylistItem myFragment = new ViewPlaylistItem();
         myFragment.playlistName = playlistName;
         myFragment.playlistID = playListID;
+        Bundle args = new Bundle();
+        args.putString("playlistName", playlistName);
+        args.putString("playlistID", playListID);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
@@ -102,8 +106,14 @@ public class ViewPlaylistItem extends BaseSupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        playlistName = getArguments().getString("playlistName");
+        playlistID = getArguments().getString("playlistID");
         // mydb and newDB are static and shared across instances. getCursor and addSelectedVideos
-        // also depend on this handle, so they need a view to have been created first.
+        // also depend on this handle, so they need a view to have been created first. Every user
+        // reads the static field when it runs, so the previous helper is closed here.
+        if (mydb != null) {
+            mydb.close();
+        }
         mydb = new DatabaseHelper2(getContext());
         Log.e("DATABASE"," 2");
         newDB = mydb.getWritableDatabase();
@@ -251,8 +261,7 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         }
         cursor.close();
         adapter.notifyDataSetChanged();
-        // Only the non-empty case changes these two views. An empty result leaves them as they
-        // were.
+        // An empty result shows the empty text and hides play all, which needs a first row.
         if (playlist.size() > 0){
             tvEmptyList.setVisibility(View.GONE);
             ivPlayAll.setVisibility(View.VISIBLE);
@@ -261,6 +270,8 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         if (playlist.size() == 0) {
             // INVISIBLE keeps the button's layout space, unlike GONE.
             parentView.findViewById(R.id.view_playlist).setVisibility(View.INVISIBLE);
+            tvEmptyList.setVisibility(View.VISIBLE);
+            ivPlayAll.setVisibility(View.GONE);
         } else {
             parentView.findViewById(R.id.view_playlist).setVisibility(View.VISIBLE);
         }
@@ -308,8 +319,10 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         Cursor cursor = newDB.rawQuery(SCRIPT, new String[]{video_id, playlist_id});
         Log.e("DATABASE", "CURSOR " + cursor);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }
