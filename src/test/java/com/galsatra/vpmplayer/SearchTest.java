@@ -23,10 +23,12 @@ import com.galsatra.vpmplayer.Activities.MainActivity;
 import com.galsatra.vpmplayer.Activities.PlayOnlyMode.PlayOnlyActivity;
 import com.galsatra.vpmplayer.Activities.Player.CustomPlayer;
 import com.galsatra.vpmplayer.DB.DatabaseHelper2;
+import com.galsatra.vpmplayer.DataCenter.DataCenter;
 import com.galsatra.vpmplayer.DataCenter.SharedPreferenceHelper;
 import com.galsatra.vpmplayer.Fragmnets.SearchVideos.SearchPagination;
 import com.galsatra.vpmplayer.Fragmnets.YoutubeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -45,12 +48,18 @@ public class SearchTest {
     private final SharedPreferenceHelper prefs = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
     private final DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
     private AppCompatActivity main;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         AppDriver.reset();
         prefs.saveSkip("true");
         prefs.setTutorialStatus("true");
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     /** Home → a new playlist of the first category ("Music") → opened while empty: its search screen. */
@@ -138,17 +147,32 @@ public class SearchTest {
         return n;
     }
 
-    /** Adding fetches the duration and grows the total; removing shrinks it; the video then leaves the results. */
+    /**
+     * Adding fetches the duration and grows the total (a row bound before shows it added when bound
+     * again); removing shrinks it and keeps the video in another playlist; the video then leaves the
+     * results.
+     */
     @Test
     public void addAndRemoveAResult() {
         SearchPagination search = openNewPlaylist();
+        db.onInsertPlaylist("Other", "Music", "3725", "", "0", 0);
+        db.onInsertPlaylistItem("Evening Piano Music", "Kp9_Lm2Nq4R", "", 2, "PT1H2M5S", "");
+        RecyclerView.Adapter adapter = list(search).getAdapter();
+        int at = titles(search).indexOf("Evening Piano Music");
+        RecyclerView.ViewHolder early = adapter.createViewHolder(list(search), adapter.getItemViewType(at));
+        adapter.bindViewHolder(early, at);
         AppDriver.click(row(search, "Evening Piano Music").findViewById(R.id.ll_add_vedio_to_list));
         AppDriver.waitFor("the video stored", () -> "3725".equals(total()));
+        adapter.bindViewHolder(early, at);
+        assertEquals(View.VISIBLE, early.itemView.findViewById(R.id.iv_added_vedio_to_list).getVisibility());
         AppDriver.click(row(search, "Morning Music for a Calm Start").findViewById(R.id.ll_add_vedio_to_list));
         AppDriver.waitFor("the second video stored", () -> String.valueOf(3725 + 253).equals(total()));
 
         AppDriver.click(row(search, "Evening Piano Music").findViewById(R.id.iv_added_vedio_to_list));
         assertEquals("253", total());
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT PLAYLIST_ID FROM playlistItem WHERE ITEM_URL = 'Kp9_Lm2Nq4R'", null)) {
+            assertTrue(c.moveToFirst() && c.getCount() == 1 && "2".equals(c.getString(0)));
+        }
 
         type(search, "music");
         AppDriver.waitFor("the new search", () -> titles(search).size() == 4);
@@ -179,9 +203,13 @@ public class SearchTest {
         }
     }
 
-    /** Search by URL: a bad URL is refused; a good one (v= of 11 characters) finds that video. */
+    /**
+     * Search by URL: a bad URL is refused; a good one (v= of 11 characters) finds that video, its
+     * UTC publish time (20:00Z on 22 Sep 2017) shown in the device's zone five hours east.
+     */
     @Test
     public void searchByUrl() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+5"));
         SearchPagination search = openNewPlaylist();
         AppDriver.click(search.getView().findViewById(R.id.radioURL));
         EditText field = search.getView().findViewById(R.id.editText1);
@@ -191,6 +219,7 @@ public class SearchTest {
         assertEquals("Please Enter a valid youtube URL", field.getError().toString());
         type(search, "https://www.youtube.com/watch?v=Ab_Cd-Ef_Gh");
         AppDriver.waitFor("the video", () -> titles(search).equals(java.util.Collections.singletonList("Classic Movies Trailer Collection")));
+        assertEquals("Sep 23, 2017", ((TextView) row(search, "Classic Movies Trailer Collection").findViewById(R.id.test)).getText().toString());
     }
 
     /** When a page brings nothing new, the next one is fetched, three times at most. */
@@ -208,6 +237,27 @@ public class SearchTest {
         AppDriver.settle(main);
         assertEquals(before + 3, searches());
         assertEquals("No result found", AppDriver.toast());
+    }
+
+    /** A channel search stays one in its follow-ups: it finds no videos. */
+    @Test
+    public void channelSearchFindsNoVideos() {
+        SearchPagination search = openNewPlaylist();
+        int before = searches();
+        type(search, "@Reel");
+        AppDriver.waitFor("three searches", () -> searches() == before + 3);
+        AppDriver.settle(main);
+        assertTrue(titles(search).isEmpty());
+        assertEquals("No result found", AppDriver.toast());
+    }
+
+    /** A video the API lacks (private or deleted) answers with no items: an error, not a crash. */
+    @Test
+    public void detailsOfAVideoTheApiLacksAreAnError() {
+        String[] status = new String[1];
+        DataCenter.getInstance().getVideoDetails("Gone_Video1", (duration, s) -> status[0] = s);
+        AppDriver.waitFor("the answer", () -> status[0] != null);
+        assertEquals("0", status[0]);
     }
 
     /** Tapping a result opens the player cued with it; a single video has no next / previous. */

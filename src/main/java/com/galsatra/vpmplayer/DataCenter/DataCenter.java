@@ -7,6 +7,8 @@ import com.galsatra.vpmplayer.WebServices.Pojo.Message;
 import com.galsatra.vpmplayer.WebServices.Pojo.VideoDetailResponse;
 import com.galsatra.vpmplayer.WebServices.WebRequestInterface;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +32,7 @@ public class DataCenter {
                     @Override
                     public void onResponse(Call<VideoDetailResponse> call, Response<VideoDetailResponse> response) {
 
-                        if (response.raw().code() == 200) {
+                        if (response.raw().code() == 200 && !response.body().getItems().isEmpty()) {
 
                             DataHolder.getInstance().videoDetailResponse = response.body();
                             long time = Utilities.getDuration(((Item) DataHolder.getInstance().videoDetailResponse.getItems().get(0)).getContentDetails().getDuration());
@@ -64,7 +66,13 @@ public class DataCenter {
                             delegate.reloadView(response.body().getStatus(), "Email call successfull" );
 
                         } else {
-                            delegate.reloadView(Utilities.getErrorString(response.errorBody().toString()), "Email call unsuccessfull");
+                            String error = "";
+                            try {
+                                error = response.errorBody().string();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            delegate.reloadView(Utilities.getErrorString(error), "Email call unsuccessfull");
 
                         }
 

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Backs the search results list; each row shows a thumbnail, a title, the publish time and add or
@@ -66,9 +67,10 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
         Glide.with(holder.itemView.getContext())
                 .load(thumbnailURL)
                 .into(holder.hImageView);
-        // The quoted 'Z' is a literal, so the time is read in the device's default zone, and a
-        // value without milliseconds fails to parse.
+        // The quoted 'Z' is a literal, so the zone is set to the UTC it stands for. A value without
+        // milliseconds fails to parse.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String partIsoDate = snippet.getPublishedAt();
         holder.hTextView.setText(snippet.getTitle());
         String relativetime;
@@ -88,6 +90,9 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
         if (search.getCursor(String.valueOf(item.getId().getVideoId()), String.valueOf(play_list_id))) {
             holder.ivAddVToList.setVisibility(View.VISIBLE);
             holder.ivAddedVToList.setVisibility(View.GONE);
+        } else {
+            holder.ivAddVToList.setVisibility(View.GONE);
+            holder.ivAddedVToList.setVisibility(View.VISIBLE);
         }
 
         // The add control's visibility changes only when both safe mode settings match; otherwise
@@ -156,7 +161,7 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
 
         this.items.clear();
         this.items.addAll(items);
-        notifyItemRangeInserted(lastIndexRemove, items.size());
+        notifyItemRangeInserted(lastIndexRemove, this.items.size() - lastIndexRemove);
 
     }
 

@@ -83,8 +83,8 @@ public class SearchPagination extends BaseSupportFragment {
     Button bsearch;
     Button button;
     /**
-     * Counts responses that kept no video, plus failed calls. An automatic follow-up page is
-     * requested only while this is below 3.
+     * Counts responses that kept no video, plus failed calls, since the last fresh search. An
+     * automatic follow-up page is requested only while this is below 3.
      */
     int countApiCall = 0;
     private ProgressDialog dialog;
@@ -189,7 +189,8 @@ public class SearchPagination extends BaseSupportFragment {
 
         adapter = new SearchPaginAdapter(getContext(), video, this, play_list_id);
 
-        recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(getContext()));
+        mLayoutManager = new LinearLayoutManagerWithSmoothScroller(getContext());
+        recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.smoothScrollToPosition(10);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
@@ -413,10 +414,12 @@ public class SearchPagination extends BaseSupportFragment {
         if (!isLoadMore) {
             lastSearched = searchId;
             lastToken = "";
+            countApiCall = 0;
         }
 
-        // Copy needed because the anonymous callback may capture only effectively final locals.
-        String finalSearchId = searchId;
+        // A follow-up repeats the search as it was asked: search adds the filter words and reads
+        // the channel mark again.
+        String finalSearchId = key;
         // Requests up to 50 results with snippet and id parts. lastToken is "" for the first page.
         Service.Api.searchVideo(searchId, type, "YOUR_API_KEY", "snippet,id", "50", lastToken).
                 enqueue(new Callback<ApiResponse>() {
@@ -724,6 +727,8 @@ public class SearchPagination extends BaseSupportFragment {
                     }
                 }
 
+                // The row showed the video added when tapped; rebinding shows whether it was stored.
+                adapter.notifyDataSetChanged();
                 DataHolder.getInstance().callTemp = false;
 
             }
@@ -735,15 +740,15 @@ public class SearchPagination extends BaseSupportFragment {
 
     /**
      * Duration is read before the delete because the row is gone afterwards. The delete matches
-     * ITEM_URL in every playlist and returns the number of rows removed. An empty or null duration
+     * ITEM_URL in this playlist and returns the number of rows removed. An empty or null duration
      * skips the update.
      */
     public int removeVideo(Item item) {
 
         String duration = getItemDuration(item.getId().getVideoId());
         int id = newDB.delete("playlistItem",
-                "ITEM_URL=?",
-                new String[]{String.valueOf(item.getId().getVideoId())});
+                "ITEM_URL=? AND PLAYLIST_ID=?",
+                new String[]{String.valueOf(item.getId().getVideoId()), play_list_id});
 
         if (!Utilities.isEmptyOrNull(duration))
             mydb.onUpdateItemDuration(duration, String.valueOf(DataHolder.getInstance().play_list_id));
