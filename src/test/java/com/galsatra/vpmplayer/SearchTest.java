@@ -32,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +50,7 @@ public class SearchTest {
     private final SharedPreferenceHelper prefs = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
     private final DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
     private AppCompatActivity main;
+    private ActivityController<MainActivity> controller;
     private final TimeZone zone = TimeZone.getDefault();
 
     @Before
@@ -64,7 +67,9 @@ public class SearchTest {
 
     /** Home → a new playlist of the first category ("Music") → opened while empty: its search screen. */
     private SearchPagination openNewPlaylist() {
-        main = AppDriver.launch(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        AppDriver.idle();
         AppDriver.click(main, "New playlist");
         ((TextView) AppDriver.dialog().findViewById(R.id.et_creat_ist)).setText("tunes");
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_creat_list));
@@ -237,6 +242,17 @@ public class SearchTest {
         AppDriver.settle(main);
         assertEquals(before + 3, searches());
         assertEquals("No result found", AppDriver.toast());
+    }
+
+    /** A search screen that the system rebuilds (a rotation; home is put over it) searches its category again. */
+    @Test
+    public void aRebuiltSearchScreenSearchesAgain() {
+        openNewPlaylist();
+        main = controller.recreate().get();
+        AppDriver.idle();
+        AppDriver.back(main);
+        SearchPagination search = results((SearchPagination) AppDriver.screen(main));
+        assertEquals("Music", ((EditText) search.getView().findViewById(R.id.editText1)).getText().toString());
     }
 
     /** A channel search stays one in its follow-ups: it finds no videos. */

@@ -125,6 +125,11 @@ public class SearchPagination extends BaseSupportFragment {
 
         Fragment.play_list_id = playlist;
         Fragment.mainsearch = keyword;
+        // Also kept in the arguments, which survive a recreation of the fragment.
+        Bundle args = new Bundle();
+        args.putString("playlist", playlist);
+        args.putString("keyword", keyword);
+        Fragment.setArguments(args);
         return Fragment;
     }
 
@@ -139,6 +144,10 @@ public class SearchPagination extends BaseSupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            play_list_id = getArguments().getString("playlist");
+            mainsearch = getArguments().getString("keyword");
+        }
 
         // Opened writable because addVideo, addSelectedVideos and removeVideo insert, update and
         // delete through it.
