@@ -81,13 +81,11 @@ public class ViewPlaylistItem extends BaseSupportFragment {
     public static ArrayList<PlaylistVideos> playlist_videos;
 
     /**
-     * The name and ID also go into the arguments, which survive a recreation of the fragment;
-     * onViewCreated reads them back into the fields that onResume and LoadData read.
+     * The name and ID go into the arguments, which survive a recreation of the fragment;
+     * onViewCreated reads them into the fields that onResume and LoadData read.
      */
     public static ViewPlaylistItem NewInstance(String playlistName, String playListID) {
         ViewPlaylistItem myFragment = new ViewPlaylistItem();
-        myFragment.playlistName = playlistName;
-        myFragment.playlistID = playListID;
         Bundle args = new Bundle();
         args.putString("playlistName", playlistName);
         args.putString("playlistID", playListID);
