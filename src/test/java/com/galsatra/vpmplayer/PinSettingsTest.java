@@ -46,7 +46,7 @@ import java.time.Duration;
 
 import stubs.ApiServer;
 
-/** Jobs 11, 12, 13: the pin, Settings and the filter keywords, through the on-screen keypad. */
+/** The pin, Settings and the filter keywords, through the on-screen keypad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // tall enough that every search result row is laid out
 public class PinSettingsTest {

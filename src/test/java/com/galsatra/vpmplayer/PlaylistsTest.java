@@ -42,8 +42,9 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Jobs 5, 6, 7, 9 and 10 (JOBS.md) run from the home screen, with playlists made on screen and
- * videos added through the search screen from the replacement server's catalogue.
+ * Playlists, categories, locking, a playlist's videos and the player, run from the home screen,
+ * with playlists made on screen and videos added through the search screen from the replacement
+ * server's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -65,7 +66,7 @@ public class PlaylistsTest {
         home = AppDriver.launch(MainActivity.class);
     }
 
-    /** Job 5: create (empty name refused), open without videos, add one there, open with videos. */
+    /** Create (empty name refused), open without videos, add one there, open with videos. */
     @Test
     public void createdPlaylistOpensSearchForItsCategoryThenItsVideos() {
         Dialog dialog = createPlaylist("", 0);
@@ -89,7 +90,7 @@ public class PlaylistsTest {
     }
 
     /**
-     * Job 5: edit name and category from the menu; the dialog starts on the playlist's category, so
+     * Edit name and category from the menu; the dialog starts on the playlist's category, so
      * a rename keeps it; a long press deletes the playlist with its videos.
      */
     @Test
@@ -115,7 +116,7 @@ public class PlaylistsTest {
         assertEquals(0, count("SELECT ITEM_ID FROM playlistItem"));
     }
 
-    /** Jobs 5 and 6: "Add new category" opens Categories; an empty one is refused; a new one is offered. */
+    /** "Add new category" opens Categories; an empty one is refused; a new one is offered. */
     @Test
     public void categoryAddedFromTheSpinnerIsOffered() {
         AppDriver.click(home, "New playlist");
@@ -138,7 +139,7 @@ public class PlaylistsTest {
     }
 
     /**
-     * Job 7: lock through the pin; the playlist leaves home; after opening another playlist and
+     * Lock through the pin; the playlist leaves home; after opening another playlist and
      * coming back, pull → pin → swap lists the locked playlists only; unlock from there. A new start
      * lists the unlocked playlists again.
      */
@@ -168,7 +169,7 @@ public class PlaylistsTest {
         assertShown("Kids", "Work");
     }
 
-    /** Jobs 9 and 10: the videos with duration, "Live" and age; tap → player for that video. */
+    /** The videos with duration, "Live" and age; tap → player for that video. */
     @Test
     public void playlistVideosShowAndPlayOne() {
         playlistWith("songs", PIANO, LIVE);
@@ -182,7 +183,7 @@ public class PlaylistsTest {
         assertEquals(View.GONE, player.findViewById(R.id.ll_prev_video).getVisibility());
     }
 
-    /** Job 9: rename a video; delete videos: the row, the playlist's total, the empty text and play all follow. */
+    /** Rename a video; delete videos: the row, the playlist's total, the empty text and play all follow. */
     @Test
     public void videoIsRenamedAndDeleted() {
         playlistWith("songs", MORNING, PIANO);
@@ -205,7 +206,7 @@ public class PlaylistsTest {
         assertEquals(View.GONE, home.findViewById(R.id.iv_play_all).getVisibility());
     }
 
-    /** Job 9: play all's next / previous stop at the ends of the list. */
+    /** Play all's next / previous stop at the ends of the list. */
     @Test
     public void nextAndPreviousStopAtTheEnds() {
         playlistWith("songs", MORNING, PIANO);
@@ -256,7 +257,7 @@ public class PlaylistsTest {
         assertEquals(Arrays.asList("Music", "Movies", "Drama", "Add new category"), spinner());
     }
 
-    /** Jobs 5 and 9 outside UTC: ages are stored and read in UTC. */
+    /** Outside UTC: ages are stored and read in UTC. */
     @Test
     public void agesAreRightOutsideUtc() {
         TimeZone zone = TimeZone.getDefault();
@@ -275,7 +276,7 @@ public class PlaylistsTest {
         }
     }
 
-    /** Job 9: the videos survive a recreation (home is put over them); an empty reload hides play all. */
+    /** The videos survive a recreation (home is put over them); an empty reload hides play all. */
     @Test
     public void playlistVideosSurviveRecreationAndAnEmptyReload() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
