@@ -37,10 +37,10 @@ public class CustomDialogClass extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dlt_popup);
 
-        TextView tvName = (TextView) findViewById(R.id.textView1);
-        ImageView ivClose = (ImageView) findViewById(R.id.imageView3);
-        Button btnYes = (Button) findViewById(R.id.imageView5);
-        Button btnNo = (Button) findViewById(R.id.imageView4);
+        TextView tvName = findViewById(R.id.textView1);
+        ImageView ivClose = findViewById(R.id.imageView3);
+        Button btnYes = findViewById(R.id.imageView5);
+        Button btnNo = findViewById(R.id.imageView4);
 
         tvName.setText(customfilename);
 

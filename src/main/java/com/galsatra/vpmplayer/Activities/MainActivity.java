@@ -1,8 +1,6 @@
 package com.galsatra.vpmplayer.Activities;
 
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 
 import com.galsatra.vpmplayer.Activities.Login.Login;
 import com.galsatra.vpmplayer.Activities.PlayOnlyMode.PlayOnlyActivity;
@@ -50,7 +48,7 @@ public class MainActivity extends BaseActivity {
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        navigationDrawerFragment.setUp((DrawerLayout) findViewById(R.id.drawer_layout), (Toolbar) findViewById(R.id.toolbar));
+        navigationDrawerFragment.setUp(findViewById(R.id.drawer_layout), findViewById(R.id.toolbar));
 
         if (tutorialSeen) {
             addFragment(new AddPlaylistFragment(), "");

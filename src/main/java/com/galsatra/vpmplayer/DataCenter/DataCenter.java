@@ -2,7 +2,6 @@ package com.galsatra.vpmplayer.DataCenter;
 
 import com.galsatra.vpmplayer.Constant.AppConstant;
 import com.galsatra.vpmplayer.Helper.Utilities;
-import com.galsatra.vpmplayer.WebServices.Pojo.Item;
 import com.galsatra.vpmplayer.WebServices.Pojo.Message;
 import com.galsatra.vpmplayer.WebServices.Pojo.VideoDetailResponse;
 import com.galsatra.vpmplayer.WebServices.WebRequestInterface;
@@ -35,9 +34,9 @@ public class DataCenter {
                         if (response.raw().code() == 200 && !response.body().getItems().isEmpty()) {
 
                             DataHolder.getInstance().videoDetailResponse = response.body();
-                            long time = Utilities.getDuration(((Item) DataHolder.getInstance().videoDetailResponse.getItems().get(0)).getContentDetails().getDuration());
+                            long time = Utilities.getDuration(DataHolder.getInstance().videoDetailResponse.getItems().get(0).getContentDetails().getDuration());
                             System.out.println(time);
-                            delegate.reloadView(((Item) DataHolder.getInstance().videoDetailResponse.getItems().get(0)).getContentDetails().getDuration(), "1" );
+                            delegate.reloadView(DataHolder.getInstance().videoDetailResponse.getItems().get(0).getContentDetails().getDuration(), "1" );
 
                         } else {
                             delegate.reloadView("error", "0");

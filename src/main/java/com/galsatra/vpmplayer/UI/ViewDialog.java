@@ -20,11 +20,11 @@ public class ViewDialog {
         dialog.setContentView(R.layout.dialog);
 
         // Views are looked up after setContentView; before it these lookups return null.
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(msg);
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        ImageView mImageView=(ImageView)dialog.findViewById(R.id.cencel);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
+        ImageView mImageView=dialog.findViewById(R.id.cencel);
         // Copied into a final local so the anonymous listener can capture it.
         final Activity finalActivity = activity;
         dialogButton.setOnClickListener(new View.OnClickListener() {

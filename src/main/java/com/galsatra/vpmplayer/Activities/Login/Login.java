@@ -107,8 +107,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
     }
 
     private void init() {
-        btnLogin = (TextView) findViewById(R.id.btnLogin);
-        btnSignUp = (TextView) findViewById(R.id.tvRegister);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnSignUp = findViewById(R.id.tvRegister);
     }
 
     @Override

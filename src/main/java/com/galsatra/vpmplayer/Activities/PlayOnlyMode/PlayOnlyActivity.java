@@ -38,7 +38,7 @@ public class PlayOnlyActivity extends BaseActivity {
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, AppConstant.ad_App_id);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

@@ -100,7 +100,7 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, AppConstant.ad_App_id);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
@@ -116,7 +116,7 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
         Log.e("DATABASE", " 2");
         newDB = mydb.getWritableDatabase();
 
-        playerView = (YouTubePlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         // Initialisation completes in a callback. video_id is read in onInitializationSuccess, not
         // here.
         playerView.initialize(KEY, this);
@@ -129,16 +129,16 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
             }
         });
 
-        mllNextVideo = (LinearLayout) findViewById(R.id.ll_next_video);
-        mllPrevVideo = (LinearLayout) findViewById(R.id.ll_prev_video);
+        mllNextVideo = findViewById(R.id.ll_next_video);
+        mllPrevVideo = findViewById(R.id.ll_prev_video);
 
-        llMain = (RelativeLayout) findViewById(R.id.llMain);
-        mIvPlayerBg = (ImageView) findViewById(R.id.ivPlayerBg);
+        llMain = findViewById(R.id.llMain);
+        mIvPlayerBg = findViewById(R.id.ivPlayerBg);
 
         playlist = new ArrayList<>();
 
 
-        tvVideoDetails = (TextView) findViewById(R.id.tvVideoDetails);
+        tvVideoDetails = findViewById(R.id.tvVideoDetails);
 
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -26,10 +26,10 @@ public class SignUp extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
 
-        etName = (EditText) findViewById(R.id.etSignUpName);
-        etEmail = (EditText) findViewById(R.id.etSignUpEmail);
-        etPassword = (EditText) findViewById(R.id.etSignUpPassword);
-        btnSignUp = (Button) findViewById(R.id.btnSignUp);
+        etName = findViewById(R.id.etSignUpName);
+        etEmail = findViewById(R.id.etSignUpEmail);
+        etPassword = findViewById(R.id.etSignUpPassword);
+        btnSignUp = findViewById(R.id.btnSignUp);
 
         btnSignUp.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,14 +81,14 @@ public class CustomBaseAdapterViewPlaylist extends BaseAdapter implements View.O
             holder = new mHolder();
             // Look up the row's views once and keep them in the holder
             holder.r = convertView.findViewById(R.id.r);
-            holder.hTextView = (TextView) convertView.findViewById(R.id.playlisttextView1);
-            holder.hTextView2 = (TextView) convertView.findViewById(R.id.playlisttextView2);
-            holder.hTextIcon = (TextView) convertView.findViewById(R.id.icon_text);
-            holder.hTextVideoCount = (TextView) convertView.findViewById(R.id.txt_secondary);
-            holder.iconPlaylist = (ImageView) convertView.findViewById(R.id.icon_playlist);
-            holder.hTextViewDuration = (TextView) convertView.findViewById(R.id.tv_video_duration);
+            holder.hTextView = convertView.findViewById(R.id.playlisttextView1);
+            holder.hTextView2 = convertView.findViewById(R.id.playlisttextView2);
+            holder.hTextIcon = convertView.findViewById(R.id.icon_text);
+            holder.hTextVideoCount = convertView.findViewById(R.id.txt_secondary);
+            holder.iconPlaylist = convertView.findViewById(R.id.icon_playlist);
+            holder.hTextViewDuration = convertView.findViewById(R.id.tv_video_duration);
             holder.hTextPlaylistCreatedAt = convertView.findViewById(R.id.tv_playlist_created_at);
-            holder.menuBtn = (LinearLayout) convertView.findViewById(R.id.menu_button);
+            holder.menuBtn = convertView.findViewById(R.id.menu_button);
             holder.icLock = convertView.findViewById(R.id.ic_lock);
             convertView.setTag(holder);
         } else {

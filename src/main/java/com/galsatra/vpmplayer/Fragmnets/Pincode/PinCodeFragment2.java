@@ -789,13 +789,13 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
         String masking_dail = "", masking_account = "";
         myDialog.setContentView(R.layout.custom_email_popup);
 
-        TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
-        TextView tvDialogTitle = (TextView) myDialog.findViewById(R.id.tvDialogTitle);
-        TextView tvMaskingEmail = (TextView) myDialog.findViewById(R.id.tvMaskingEmail);
-        TextView tvMaskingEmailDescription = (TextView) myDialog.findViewById(R.id.tvMaskingEmailDescription);
-        Button btn_creat_list = (Button) myDialog.findViewById(R.id.btn_creat_list);
-        EditText etEmail = (EditText) myDialog.findViewById(R.id.etEmail);
-        EditText etConfermEmail = (EditText) myDialog.findViewById(R.id.etConfermEmail);
+        TextView txtclose = myDialog.findViewById(R.id.txtclose);
+        TextView tvDialogTitle = myDialog.findViewById(R.id.tvDialogTitle);
+        TextView tvMaskingEmail = myDialog.findViewById(R.id.tvMaskingEmail);
+        TextView tvMaskingEmailDescription = myDialog.findViewById(R.id.tvMaskingEmailDescription);
+        Button btn_creat_list = myDialog.findViewById(R.id.btn_creat_list);
+        EditText etEmail = myDialog.findViewById(R.id.etEmail);
+        EditText etConfermEmail = myDialog.findViewById(R.id.etConfermEmail);
 
         if (!Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getRecoveryEmail())) {
             masking_account = getMainActivity().getPrefHelper().getRecoveryEmail();

@@ -216,13 +216,13 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
 
         VideoViewHolder(View itemView) {
             super(itemView);
-            hTextView = (TextView) itemView.findViewById(R.id.video_title);
-            hTextViewTest = (TextView) itemView.findViewById(R.id.test);
-            hImageView = (ImageView) itemView.findViewById(R.id.video_thumbnail);
-            ivAddVToList = (ImageView) itemView.findViewById(R.id.iv_add_vedio_to_list);
-            ivAddedVToList = (ImageView) itemView.findViewById(R.id.iv_added_vedio_to_list);
-            mll_add_vedio_to_list = (LinearLayout) itemView.findViewById(R.id.ll_add_vedio_to_list);
-            RLMain = (RelativeLayout) itemView.findViewById(R.id.RLMain);
+            hTextView = itemView.findViewById(R.id.video_title);
+            hTextViewTest = itemView.findViewById(R.id.test);
+            hImageView = itemView.findViewById(R.id.video_thumbnail);
+            ivAddVToList = itemView.findViewById(R.id.iv_add_vedio_to_list);
+            ivAddedVToList = itemView.findViewById(R.id.iv_added_vedio_to_list);
+            mll_add_vedio_to_list = itemView.findViewById(R.id.ll_add_vedio_to_list);
+            RLMain = itemView.findViewById(R.id.RLMain);
         }
 
     }

@@ -160,9 +160,9 @@ public class SearchPagination extends BaseSupportFragment {
         getMainActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
         );
-        radiourl = (RadioButton) view.findViewById(R.id.radioURL);
-        radiowords = (RadioButton) view.findViewById(R.id.radioWords);
-        search = (EditText) view.findViewById(R.id.editText1);
+        radiourl = view.findViewById(R.id.radioURL);
+        radiowords = view.findViewById(R.id.radioWords);
+        search = view.findViewById(R.id.editText1);
         search.setError(null);
 
 
@@ -173,10 +173,10 @@ public class SearchPagination extends BaseSupportFragment {
         words = "SEARCH BY <b> KEYWORDS </b>";
         radiowords.setText(Html.fromHtml(words));
 
-        textView2 = (TextView) view.findViewById(R.id.textView1);
+        textView2 = view.findViewById(R.id.textView1);
 
-        radiourl = (RadioButton) view.findViewById(R.id.radioURL);
-        radiowords = (RadioButton) view.findViewById(R.id.radioWords);
+        radiourl = view.findViewById(R.id.radioURL);
+        radiowords = view.findViewById(R.id.radioWords);
         radiourl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

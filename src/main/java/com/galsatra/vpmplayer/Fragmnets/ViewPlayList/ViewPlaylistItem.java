@@ -117,9 +117,9 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         newDB = mydb.getWritableDatabase();
         myDialog = new Dialog(getMainActivity());
 
-        text = (TextView) view.findViewById(R.id.medianame);
-        tvEmptyList = (TextView) view.findViewById(R.id.tv_empty_list);
-        ivPlayAll = (ImageView) view.findViewById(R.id.iv_play_all);
+        text = view.findViewById(R.id.medianame);
+        tvEmptyList = view.findViewById(R.id.tv_empty_list);
+        ivPlayAll = view.findViewById(R.id.iv_play_all);
         ivPlayAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,11 +128,11 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         });
         text.setText(playlistName);
         Log.e("Activity", "ViewPlaylistItem id1" + id);
-        lv = (ListView) view.findViewById(R.id.playlistlistview1);
+        lv = view.findViewById(R.id.playlistlistview1);
         lv.smoothScrollToPosition(10);
         playlist = new ArrayList<>();
-        playall = (Button) view.findViewById(R.id.view_playlist);
-        ivAddList = (ImageView) view.findViewById(R.id.iv_add_list);
+        playall = view.findViewById(R.id.view_playlist);
+        ivAddList = view.findViewById(R.id.iv_add_list);
         ivAddList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,10 +371,10 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         // One Dialog is reused for every call. setContentView replaces the previous layout, so the
         // listeners are bound again on each call.
         myDialog.setContentView(R.layout.custom_update_title_popup);
-        TextView closeDialog = (TextView) myDialog.findViewById(R.id.txtclose);
-        TextView tvDialogTitle = (TextView) myDialog.findViewById(R.id.tvDialogTitle);
-        Button createButton = (Button) myDialog.findViewById(R.id.btn_creat_list);
-        final EditText etCreateList = (EditText) myDialog.findViewById(R.id.et_creat_ist);
+        TextView closeDialog = myDialog.findViewById(R.id.txtclose);
+        TextView tvDialogTitle = myDialog.findViewById(R.id.tvDialogTitle);
+        Button createButton = myDialog.findViewById(R.id.btn_creat_list);
+        final EditText etCreateList = myDialog.findViewById(R.id.et_creat_ist);
         etCreateList.setText(item.getName());
         tvDialogTitle.setText("Edit Playlist Name");
         createButton.setText("Update");
