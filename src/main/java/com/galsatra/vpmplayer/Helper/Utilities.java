@@ -50,9 +50,7 @@ public class Utilities {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // get client & call object for the request
-        RestApi api =  retrofit.create(RestApi.class);
-
-        return api;
+        return retrofit.create(RestApi.class);
     }
 
     public static RestApi initializeApiMail() {
@@ -63,9 +61,7 @@ public class Utilities {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // get client & call object for the request
-        RestApi api =  retrofit.create(RestApi.class);
-
-        return api;
+        return retrofit.create(RestApi.class);
     }
 
     /*================get Error string from body==========*/
@@ -75,9 +71,7 @@ public class Utilities {
         // parsed or either key is missing.
         String errorMsg = null;
         try {
-            JSONObject jObj = null;
-
-            jObj = new JSONObject(duration);
+            JSONObject jObj = new JSONObject(duration);
             JSONObject error = jObj.getJSONObject("data");
             errorMsg = error.getString("errors");
             return errorMsg;
@@ -106,9 +100,7 @@ public class Utilities {
         String m = String.valueOf(duration.get(Calendar.MINUTE));
         String s = String.valueOf(duration.get(Calendar.SECOND));
 
-        String k = m + ":" + s;
-
-        return String.valueOf(k);
+        return m + ":" + s;
     }
 
     public static String convertDuration2(String duration) {
@@ -345,11 +337,10 @@ public class Utilities {
         String regex = "(P)(T)(\\d+)(M)(\\d+)(S)";
 
           // Declare a Pattern Instance
-        String sequence = input;
         // find() also matches the pattern inside longer text. Only the minutes-and-seconds form
         // matches, so hour-bearing strings return 0.
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-        Matcher matcher = pattern.matcher(sequence);
+        Matcher matcher = pattern.matcher(input);
 
         int minute = 0;
         int seconds = 0;
@@ -405,8 +396,7 @@ public class Utilities {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // The 'Z' promises UTC, so the time is written in UTC.
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
-        return currentDateandTime;
+        return sdf.format(Calendar.getInstance().getTime());
     }
 
     /**
@@ -447,11 +437,9 @@ public class Utilities {
 
         String expression = "[a-zA-Z0-9._+-]+@[a-z0-9._-]+\\.+[a-z]+";
 
-        CharSequence inputStr = email;
-
         Pattern pattern = Pattern.compile(expression);
 
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
 
         if (matcher.matches()) {
 
@@ -589,12 +577,9 @@ public class Utilities {
 
         try {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            Date d1 = null;
-            Date d2 = null;
-
             // in milliseconds
-            d1 = format.parse(dateInString);
-            d2 = format.parse(dateReceivedFromServer);
+            Date d1 = format.parse(dateInString);
+            Date d2 = format.parse(dateReceivedFromServer);
 
 
             // The difference is absolute, so a date ahead of now reads the same as one behind.
@@ -667,8 +652,7 @@ public class Utilities {
         // The color is fully opaque with random RGB, then darkened, so every channel ends at 204
         // or below.
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-        int randomColor = returnDarkerColor(color);
-        return randomColor;
+        return returnDarkerColor(color);
     }
 
     public static String toDuration(long duration) {

@@ -25,14 +25,12 @@ public class ViewDialog {
 
         Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         ImageView mImageView=dialog.findViewById(R.id.cencel);
-        // Copied into a final local so the anonymous listener can capture it.
-        final Activity finalActivity = activity;
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
                 // The button also finishes the activity; the image only closes the dialog.
-                finalActivity.finish();
+                activity.finish();
             }
         });
         mImageView.setOnClickListener(new View.OnClickListener() {

@@ -377,8 +377,7 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
         private Object fetch(String address)
                 throws MalformedURLException, IOException {
             URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return url.getContent();
         }
 
         @Override

@@ -670,17 +670,12 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         while (!c.isAfterLast()) {
 
             Log.e("DATABASE", "Cursor is not null");
-            String username = c.getString(c.getColumnIndex("USER_NAME"));
-            String useremail = c.getString(c.getColumnIndex("USER_EMIAL"));
-            String password = c.getString(c.getColumnIndex("USER_PASSWORD"));
-            String passcode = c.getString(c.getColumnIndex("USER_PASSCODE"));
+            name = c.getString(c.getColumnIndex("USER_NAME"));
+            email = c.getString(c.getColumnIndex("USER_EMIAL"));
+            password = c.getString(c.getColumnIndex("USER_PASSWORD"));
+            passcode = c.getString(c.getColumnIndex("USER_PASSCODE"));
             // Overwritten on every row, so after the loop the last row's passcode is kept.
             AppConstant.passcode = c.getString(c.getColumnIndex("USER_PASSCODE"));
-
-            name = username;
-            email = useremail;
-            this.password = password;
-            this.passcode = passcode;
 
             c.moveToNext();
         }

@@ -96,7 +96,6 @@ public class CustomBaseAdapterViewPlaylist extends BaseAdapter implements View.O
             holder = (mHolder) convertView.getTag();
         }
 
-        tempValues = null;
         // Every field is rebound here because recycled rows still show the previous playlist's
         // values.
         tempValues = (Playlist) list.get(position);

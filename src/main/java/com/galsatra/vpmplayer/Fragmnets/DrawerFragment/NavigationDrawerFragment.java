@@ -172,7 +172,7 @@ public class NavigationDrawerFragment extends BaseSupportFragment {
         this.mDrawerLayout = drawerLayout;
 
 
-        ActionBarDrawerToggle mActionBarDrawerToggle = new ActionBarDrawerToggle(
+        mDrawerToggle = new ActionBarDrawerToggle(
                 getActivity(), drawerLayout,toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
@@ -192,9 +192,8 @@ public class NavigationDrawerFragment extends BaseSupportFragment {
         };
 
 
-        this.mDrawerToggle = mActionBarDrawerToggle;
         // Registering the toggle as the drawer listener is what makes onDrawerOpened above run.
-        drawerLayout.setDrawerListener(mActionBarDrawerToggle);
+        drawerLayout.setDrawerListener(mDrawerToggle);
     }
 
 

@@ -72,7 +72,6 @@ class CustomBaseAdapterFilterKeyword extends BaseAdapter implements View.OnClick
         } else {
             holder = (mHolder)  lowLayout.getTag();
         }
-        tempValues = null;
         tempValues = list.get(position);
         Log.e("Activity", "Adapter 0");
 

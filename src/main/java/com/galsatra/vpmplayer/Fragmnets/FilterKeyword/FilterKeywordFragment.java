@@ -94,8 +94,7 @@ public class FilterKeywordFragment extends BaseSupportFragment {
         //Traverse the whole cursor reading the values from the database
         while (!cursor.isAfterLast()) {
             Log.e("DATABASE", "Cursor is not null");
-            String tmpKeyword = cursor.getString(cursor.getColumnIndex("KEYWORD"));
-            keywords.add(tmpKeyword);
+            keywords.add(cursor.getString(cursor.getColumnIndex("KEYWORD")));
             adapter = new CustomBaseAdapterFilterKeyword(this, getMainActivity(), keywords);
             listView.setAdapter(adapter);
             cursor.moveToNext();

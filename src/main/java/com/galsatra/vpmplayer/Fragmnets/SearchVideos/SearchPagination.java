@@ -426,9 +426,6 @@ public class SearchPagination extends BaseSupportFragment {
             countApiCall = 0;
         }
 
-        // A follow-up repeats the search as it was asked: search adds the filter words and reads
-        // the channel mark again.
-        String finalSearchId = key;
         // Requests up to 50 results with snippet and id parts. lastToken is "" for the first page.
         Service.Api.searchVideo(searchId, type, "YOUR_API_KEY", "snippet,id", "50", lastToken).
                 enqueue(new Callback<ApiResponse>() {
@@ -463,7 +460,10 @@ public class SearchPagination extends BaseSupportFragment {
                                       countApiCall++;
                                       if(countApiCall < 3) {
                                           lastToken = apiResponse.getNextPageToken();
-                                          search(finalSearchId, true);
+                                          // A follow-up repeats the search as it was asked:
+                                          // search adds the filter words and reads the channel
+                                          // mark again.
+                                          search(key, true);
                                       }
                                       if (video.size() == 0 || video == null) {
                                           getMainActivity().showToast("No result found");
@@ -576,10 +576,8 @@ public class SearchPagination extends BaseSupportFragment {
                 (ConnectivityManager)getMainActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-
-        return isConnected;
     }
 
     /**

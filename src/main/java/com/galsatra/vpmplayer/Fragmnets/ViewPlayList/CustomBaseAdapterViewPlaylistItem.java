@@ -100,7 +100,6 @@ public class CustomBaseAdapterViewPlaylistItem extends BaseAdapter implements Vi
             holder = (mHolder) vi.getTag();
         }
 
-        tempValues = null;
         tempValues = (PlaylistVideos) list.get(position);
         Log.e("Activity", "Adapter 0");
         // The trailing Z is matched as literal text; the timestamp is written in UTC
