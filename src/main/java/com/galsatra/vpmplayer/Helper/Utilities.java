@@ -506,7 +506,7 @@ public class Utilities {
 
         // Any timestamp in the future, or less than one second old, returns "just now".
         if (diff < 7 * DateUtils.DAY_IN_MILLIS) {
-            if (diff <= 1000) {
+            if (diff <= DateUtils.SECOND_IN_MILLIS) {
                 return "just now";
             } else {
                 // Under seven days, DateUtils renders an abbreviated phrase with minute
@@ -587,10 +587,10 @@ public class Utilities {
 
             // Splits the difference into parts: 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1
             // second.
-            long diffSeconds = diff / 1000 % 60;
-            long diffMinutes = diff / (60 * 1000) % 60;
-            long diffHours = diff / (60 * 60 * 1000) % 24;
-            long diffDays = diff / (24 * 60 * 60 * 1000);
+            long diffSeconds = diff / DateUtils.SECOND_IN_MILLIS % 60;
+            long diffMinutes = diff / DateUtils.MINUTE_IN_MILLIS % 60;
+            long diffHours = diff / DateUtils.HOUR_IN_MILLIS % 24;
+            long diffDays = diff / DateUtils.DAY_IN_MILLIS;
 
 
             // print result

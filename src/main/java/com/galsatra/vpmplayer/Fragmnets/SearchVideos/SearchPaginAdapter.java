@@ -77,8 +77,8 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
         try {
 
             long dv = format.parse(partIsoDate).getTime();
-            // The 60000 ms minimum resolution rounds to whole minutes, e.g. "5 minutes ago".
-            relativetime = String.valueOf(DateUtils.getRelativeTimeSpanString(dv, Calendar.getInstance().getTimeInMillis(), 60000L));
+            // Minute resolution rounds to whole minutes, e.g. "5 minutes ago".
+            relativetime = String.valueOf(DateUtils.getRelativeTimeSpanString(dv, Calendar.getInstance().getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS));
             holder.hTextViewTest.setText(relativetime);
 
         } catch (ParseException e) {
