@@ -46,7 +46,7 @@ public class DataCenter {
                     }
 
                     @Override
-                    public void onFailure(Call<VideoDetailResponse> Call, Throwable t) {
+                    public void onFailure(Call<VideoDetailResponse> call, Throwable t) {
                         delegate.reloadView("Network Error", "0");
                     }
                 });
@@ -78,7 +78,7 @@ public class DataCenter {
                     }
 
                     @Override
-                    public void onFailure(Call<Message> Call, Throwable t) {
+                    public void onFailure(Call<Message> call, Throwable t) {
                         delegate.reloadView(AppConstant.network_error, "Email call unsuccessfull");
                     }
                 });

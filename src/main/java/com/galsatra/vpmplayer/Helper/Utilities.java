@@ -66,12 +66,12 @@ public class Utilities {
 
     /*================get Error string from body==========*/
 
-    public static String getErrorString(String duration) {
+    public static String getErrorString(String body) {
         // Expects a body shaped like {"data":{"errors":...}}. Returns null if the JSON cannot be
         // parsed or either key is missing.
         String errorMsg = null;
         try {
-            JSONObject jObj = new JSONObject(duration);
+            JSONObject jObj = new JSONObject(body);
             JSONObject error = jObj.getJSONObject("data");
             errorMsg = error.getString("errors");
             return errorMsg;
@@ -331,7 +331,7 @@ public class Utilities {
 
     /*============for 3rd format===*/
 
-    public static int main(String input) {
+    public static int getDurationSeconds(String input) {
 
         // Declare a Pattern
         String regex = "(P)(T)(\\d+)(M)(\\d+)(S)";

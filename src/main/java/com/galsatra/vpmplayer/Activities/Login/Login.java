@@ -156,7 +156,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private boolean hasCameraStatePermission() {
+    private boolean hasPhoneStatePermission() {
         return EasyPermissions.hasPermissions(this, READ_PHONE_STATE_PERMISSION);
     }
 

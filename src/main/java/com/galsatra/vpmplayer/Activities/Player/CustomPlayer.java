@@ -87,7 +87,7 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
      * finish-and-restart done by next_video and previous_video.
      */
     public static int mposition;
-    String playlist_id1;
+    String playlist_id;
     LinearLayout mllNextVideo, mllPrevVideo;
 
     private AdView mAdView;
@@ -161,7 +161,7 @@ public class CustomPlayer extends YouTubeBaseActivity implements YouTubePlayer.O
         video_id = getIntent().getStringExtra("VIDEO_ID");
 
         video_duration = getIntent().getStringExtra("PLAYLIST_ITEM_DURATION");
-        playlist_id1 = getIntent().getStringExtra("PLAYLIST_ID");
+        playlist_id = getIntent().getStringExtra("PLAYLIST_ID");
 
 
         tvVideoDetails.setText(video_name);

@@ -81,7 +81,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
     Dialog myDialog;
 
     Spinner spinner = null;
-    static ArrayList<Playlist> playlist1;
+    static ArrayList<Playlist> playlists;
 
 
     public AddPlaylistFragment() {
@@ -101,7 +101,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         myDialog = new Dialog(getMainActivity());
-        // initView must run before checkPlaylist, because it creates playlist1, which
+        // initView must run before checkPlaylist, because it creates playlists, which
         // checkPlaylist reads.
         initView();
         setListener();
@@ -179,10 +179,10 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         defaultCategories.add("Movies");
         defaultCategories.add("Drama");
 
-        // isCategoryExist returns true when the name is absent, so each default is inserted at
+        // isNewCategory returns true when the name is absent, so each default is inserted at
         // most once and reruns add no duplicate rows.
         for (int i = 0; i < defaultCategories.size(); i++) {
-            if (isCategoryExist(defaultCategories.get(i))) {
+            if (isNewCategory(defaultCategories.get(i))) {
                 mydb.onAddCategory(defaultCategories.get(i));
             }
         }
@@ -216,7 +216,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
     /**
      * Returns true when the given category is not stored yet.
      */
-    public boolean isCategoryExist(String name) {
+    public boolean isNewCategory(String name) {
 
         Cursor c = newDB.rawQuery("SELECT CATEGORY FROM category WHERE CATEGORY = ?", new String[]{name});
         c.moveToFirst();
@@ -232,7 +232,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         // The empty-state rules here match the tail of populatelistview. If the mode is "Safe
         // Mode" but the safe-mode flag is not "1", visibility is left unchanged.
-        if (playlist1.size() == 0) {
+        if (playlists.size() == 0) {
             if (getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe Mode")) {
                 if (getMainActivity().getPrefHelper().getSafeMode().equalsIgnoreCase("1")) {
                     if (getMainActivity().getPrefHelper().getSafeModeCreatePlaylist().equalsIgnoreCase("0")) {
@@ -268,8 +268,8 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
     private void initView() {
 
-        playlist1 = new ArrayList<>();
-        adapter = new CustomBaseAdapterViewPlaylist(this, getMainActivity(), playlist1);
+        playlists = new ArrayList<>();
+        adapter = new CustomBaseAdapterViewPlaylist(this, getMainActivity(), playlists);
 
 
         pullToRefresh.setColorSchemeColors(android.graphics.Color.RED);
@@ -358,28 +358,28 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         myDialog.setContentView(R.layout.custom_dlt_popup);
 
-        Button imageView5, imageView4;
-        ImageView imageView3;
-        imageView5 = myDialog.findViewById(R.id.imageView5);
-        imageView4 = myDialog.findViewById(R.id.imageView4);
-        imageView3 = myDialog.findViewById(R.id.imageView3);
-        TextView tv, tv1;
-        tv = myDialog.findViewById(R.id.textView);
-        tv1 = myDialog.findViewById(R.id.textView1);
+        Button btnYes, btnNo;
+        ImageView ivClose;
+        btnYes = myDialog.findViewById(R.id.imageView5);
+        btnNo = myDialog.findViewById(R.id.imageView4);
+        ivClose = myDialog.findViewById(R.id.imageView3);
+        TextView tvMessage, tvName;
+        tvMessage = myDialog.findViewById(R.id.textView);
+        tvName = myDialog.findViewById(R.id.textView1);
 
-        // position indexes playlist1, the list the adapter was built from.
-        tv1.setText(playlist1.get(position).getName());
+        // position indexes playlists, the list the adapter was built from.
+        tvName.setText(playlists.get(position).getName());
 
 
-        imageView5.setOnClickListener(new View.OnClickListener() {
+        btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes the playlist row and then its item rows, both matched on the same id.
-                String script = "delete from playlistName where ID = " + playlist1.get(position).getId();
-                String script1 = "delete from playlistItem where PLAYLIST_ID = " + playlist1.get(position).getId();
-                Log.e("Activity", "SCRIPT " + script);
-                newDB.execSQL(script);
-                newDB.execSQL(script1);
+                String playlistScript = "delete from playlistName where ID = " + playlists.get(position).getId();
+                String videosScript = "delete from playlistItem where PLAYLIST_ID = " + playlists.get(position).getId();
+                Log.e("Activity", "SCRIPT " + playlistScript);
+                newDB.execSQL(playlistScript);
+                newDB.execSQL(videosScript);
                 CustomBaseAdapterViewPlaylist.list.remove(position);
 
                 // The list is rebuilt from the database after the rows are deleted, so it reflects
@@ -391,14 +391,14 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
             }
         });
 
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
             }
         });
 
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -414,7 +414,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
     }
 
 
-    public void ShowPopup2() {
+    public void ShowWaitPopupAndReload() {
 
         // Shows the wait dialog for 2000 ms, then reloads the list on the thread that created the
         // Handler.
@@ -433,7 +433,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
     private void populatelistview() {
 
         // Cleared first so that rebuilding the list does not duplicate rows.
-        playlist1.clear();
+        playlists.clear();
 
 
         Cursor c = newDB.rawQuery("SELECT ID,PLAYLIST_NAME,CATEGORY,PLAYLIST_CREATED_AT,PLAYLIST_LOCKED,COLOR FROM playlistName", null);
@@ -454,32 +454,32 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
             Log.e("DATABASE", " FILE NAME" + playlistName);
 
-            Playlist playlist2 = new Playlist();
-            playlist2.setName(playlistName);
-            playlist2.setCategory(category);
-            playlist2.setCreted_at(createdAt);
-            playlist2.setIsLocked(locked);
-            playlist2.setColor(color);
+            Playlist playlist = new Playlist();
+            playlist.setName(playlistName);
+            playlist.setCategory(category);
+            playlist.setCreted_at(createdAt);
+            playlist.setIsLocked(locked);
+            playlist.setColor(color);
             // ID is read as text and parsed, so it must be a decimal integer string.
             int p_id = Integer.parseInt(playlistId);
 
             Log.e("Activity", "playlist p_id" + p_id);
 
-            playlist2.setId(p_id);
+            playlist.setId(p_id);
 
             // In swap mode only locked playlists are listed, otherwise only unlocked ones
             if (AppConstant.swap) {
 
                 if (locked.equalsIgnoreCase("yes")) {
-                    playlist1.add(playlist2);
+                    playlists.add(playlist);
                 }
 
             } else if (!locked.equalsIgnoreCase("yes")) {
-                playlist1.add(playlist2);
+                playlists.add(playlist);
 
             }
 
-            adapter = new CustomBaseAdapterViewPlaylist(this, getMainActivity(), playlist1);
+            adapter = new CustomBaseAdapterViewPlaylist(this, getMainActivity(), playlists);
             listView.setAdapter(adapter);
             pullToRefresh.setRefreshing(false);
 
@@ -488,7 +488,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         // Safe mode flag "1" with create-playlist "0" hides the empty text too. That text opens
         // the create dialog when clicked.
-        if (playlist1.size() == 0) {
+        if (playlists.size() == 0) {
             if (getMainActivity().getPrefHelper().getMode().equalsIgnoreCase("Safe Mode")) {
                 if (getMainActivity().getPrefHelper().getSafeMode().equalsIgnoreCase("1")) {
                     if (getMainActivity().getPrefHelper().getSafeModeCreatePlaylist().equalsIgnoreCase("0")) {
@@ -535,11 +535,11 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
         // The id is also stored in DataHolder so the next screen and addSelectedVideos use this
         // playlist.
-        int tempPlayListId = playlist1.get(mPosition).getId();
-        DataHolder.getInstance().play_list_id = playlist1.get(mPosition).getId();
-        Cursor c = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(mPosition).getId())});
+        int tempPlayListId = playlists.get(mPosition).getId();
+        DataHolder.getInstance().play_list_id = playlists.get(mPosition).getId();
+        Cursor c = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlists.get(mPosition).getId())});
 
-        if (playlist1 != null) {
+        if (playlists != null) {
 
             /*
                 If the selected playlist has no videos the user is taken to the video search screen,
@@ -547,11 +547,11 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
              */
             if (c.getCount() > 0) {
                 Log.e("Activity", "position " + mPosition);
-                getMainActivity().addFragment(ViewPlaylistItem.NewInstance(playlist1.get(mPosition).getName(), String.valueOf(tempPlayListId)), "");
+                getMainActivity().addFragment(ViewPlaylistItem.NewInstance(playlists.get(mPosition).getName(), String.valueOf(tempPlayListId)), "");
 
 
             } else {
-                getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(tempPlayListId), playlist1.get(mPosition).getCategory(), 0), "");
+                getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(tempPlayListId), playlists.get(mPosition).getCategory(), 0), "");
             }
         }
         c.close();
@@ -595,7 +595,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
                         // update run per video inside the callback.
                         if (status.equalsIgnoreCase("1")) {
                             if (!Utilities.isEmptyOrNull(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId())) {
-                                if (getCursor(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId(), String.valueOf(DataHolder.getInstance().play_list_id))) {
+                                if (isNotInPlaylist(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId(), String.valueOf(DataHolder.getInstance().play_list_id))) {
                                     mydb.onInsertPlaylistItem(DataHolder.getInstance().temp.get(finalPosition).getSnippet().getTitle(), String.valueOf(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId()),
                                             DataHolder.getInstance().temp.get(finalPosition).getSnippet().getThumbnails().getDefault().getUrl(), DataHolder.getInstance().play_list_id, duration, sDate);
                                     mydb.onUpdateItemDuration(duration, String.valueOf(DataHolder.getInstance().play_list_id), "Add");
@@ -615,7 +615,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
      * Returns true when the video id is not yet stored for this playlist. Here ITEM_URL holds the
      * video id.
      */
-    public boolean getCursor(String video_id, String playList_id) {
+    public boolean isNotInPlaylist(String video_id, String playList_id) {
 
         Cursor c = newDB.rawQuery("SELECT ITEM_URL FROM playlistItem WHERE ITEM_URL = ? AND PLAYLIST_ID = ?", new String[]{video_id, playList_id});
         Log.e("DATABASE", "CURSOR " + c);
@@ -624,8 +624,8 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
     private void reloadData() {
 
-        playlist1.clear();
-        adapter = new CustomBaseAdapterViewPlaylist(this, getMainActivity(), playlist1);
+        playlists.clear();
+        adapter = new CustomBaseAdapterViewPlaylist(this, getMainActivity(), playlists);
         // The adapter is detached first, then populatelistview sets a fresh one when rows exist.
         listView.setAdapter(null);
         adapter.notifyDataSetChanged();
@@ -645,7 +645,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         // becomes "creat_pincode_and_lock_playlist", so a pin is created before locking.
         if (!Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getPincode())) {
 
-            getMainActivity().addFragment(PinCodeFragment2.NewInstance(action, playlist1.get(pos).getId(), pos, playlist1), "");
+            getMainActivity().addFragment(PinCodeFragment2.NewInstance(action, playlists.get(pos).getId(), pos, playlists), "");
 
             adapter.notifyDataSetChanged();
 
@@ -653,7 +653,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
             getMainActivity().showToast("Pincode is not created");
 
-            getMainActivity().addFragment(PinCodeFragment2.NewInstance("creat_pincode_and_lock_playlist", playlist1.get(pos).getId(), pos, playlist1), "");
+            getMainActivity().addFragment(PinCodeFragment2.NewInstance("creat_pincode_and_lock_playlist", playlists.get(pos).getId(), pos, playlists), "");
 
         }
 
@@ -685,7 +685,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
     public void ShowUpdateTitlePopup(int i) {
 
-        final Playlist videoObj = playlist1.get(i);
+        final Playlist playlist = playlists.get(i);
         final String sDate = Utilities.getCurrentDateTime();
 
 
@@ -701,7 +701,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         tvDialogTitle.setText("Edit Playlist");
         btnCreatePlaylist.setText("Update");
         // The name field starts with the current name, the spinner with the current category.
-        etCreatePlaylist.setText(videoObj.getName());
+        etCreatePlaylist.setText(playlist.getName());
 
         spinner = myDialog.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -710,7 +710,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
 
                 if (categories.get(position).equalsIgnoreCase("Add new category")) {
                     // The marker is no category: the playlist keeps its own.
-                    sSelectedCategory = videoObj.getCategory();
+                    sSelectedCategory = playlist.getCategory();
                 } else {
                     sSelectedCategory = categories.get(position);
                 }
@@ -725,7 +725,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
-        spinner.setSelection(categories.indexOf(videoObj.getCategory()));
+        spinner.setSelection(categories.indexOf(playlist.getCategory()));
 
         txtclose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -746,7 +746,7 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
                 }
                 myDialog.dismiss();
                 // Only non-empty text gets here; the first letter is upper-cased as in ShowPopup.
-                mydb.onUpdatePlaylistItem(videoObj.getId(), etCreatePlaylist.getText().toString().substring(0, 1).toUpperCase()
+                mydb.onUpdatePlaylistItem(playlist.getId(), etCreatePlaylist.getText().toString().substring(0, 1).toUpperCase()
                         + etCreatePlaylist.getText().toString().substring(1), sSelectedCategory);
                 populatelistview();
             }
@@ -766,9 +766,9 @@ public class AddPlaylistFragment extends BaseSupportFragment implements View.OnC
         // The pull gesture opens the pin screen: it creates a pin if none is stored, otherwise it
         // runs "swap". The two zeros are passed where a playlist id and position would go.
         if (Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getPincode())) {
-            getMainActivity().addFragment(PinCodeFragment2.NewInstance("creat_pincode", 0, 0, playlist1), "");
+            getMainActivity().addFragment(PinCodeFragment2.NewInstance("creat_pincode", 0, 0, playlists), "");
         } else {
-            getMainActivity().addFragment(PinCodeFragment2.NewInstance("swap", 0, 0, playlist1), "");
+            getMainActivity().addFragment(PinCodeFragment2.NewInstance("swap", 0, 0, playlists), "");
         }
 
 

@@ -84,7 +84,7 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
     int possition;
     int playlistId;
     private String oldPincode = "";
-    ArrayList<Playlist> playlist1;
+    ArrayList<Playlist> playlists;
     // Required public constructor
     public PinCodeFragment() {
 
@@ -93,14 +93,14 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
 
     /**
      * Values are set straight on the instance, not through arguments. status must be non-null
-     * because every lifecycle callback calls equalsIgnoreCase on it; possition indexes playlist1
+     * because every lifecycle callback calls equalsIgnoreCase on it; possition indexes playlists
      * and is read only on the "open" path.
      */
     public static PinCodeFragment NewInstance(String status, int playlistId, int possition, ArrayList<Playlist> playlist) {
         PinCodeFragment pinCodeFragment = new PinCodeFragment();
         pinCodeFragment.status = status;
         pinCodeFragment.playlistId = playlistId;
-        pinCodeFragment.playlist1 = playlist;
+        pinCodeFragment.playlists = playlist;
         pinCodeFragment.possition = possition;
         return pinCodeFragment;
     }
@@ -320,11 +320,11 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
                     if (Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getPincode())) {
                         getMainActivity().getPrefHelper().savePincode(pin);
                         getMainActivity().showToast("Pincode Created");
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     } else {
                         getMainActivity().showToast("Pincode Already Created");
-                        loader2();
+                        loaderThenClear();
                     }
                 } else {
                     getMainActivity().showToast("Invalid Pincode");
@@ -338,13 +338,13 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
                     if (Utilities.isEmptyOrNull(getMainActivity().getPrefHelper().getPincode())) {
                         getMainActivity().getPrefHelper().savePincode(pin);
                         mydb.onUpdatePlaylistLock(playlistId, "yes");
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().showToast("Locked");
                         clearPincodeFields();
                         getMainActivity().popBackStack();
                     } else {
                         getMainActivity().showToast("Pincode Already Created");
-                        loader2();
+                        loaderThenClear();
                     }
                 } else {
                     getMainActivity().showToast("Invalid Pincode");
@@ -353,18 +353,18 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
         } else if (status.equalsIgnoreCase("update_pincode")) {
             // Gated only on both strings having length 4. The stored pincode must equal the
             // current-pincode row (ignoring case) before the new row is saved. Either way both
-            // rows end up cleared: one directly, the pin row by loader2 after its delay.
+            // rows end up cleared: one directly, the pin row by loaderThenClear after its delay.
             if (upin.length() == 4 && pin.length() == 4) {
                 if (getMainActivity().getPrefHelper().getPincode().equalsIgnoreCase(upin)) {
                     getMainActivity().getPrefHelper().updatePincode(pin);
                     getMainActivity().showToast("Pincode Updated");
-                    loader2();
+                    loaderThenClear();
                     clearUpdatePincodeFields();
                     getMainActivity().popBackStack();
                 } else {
 
                     getMainActivity().showToast("Pincode does not match");
-                    loader2();
+                    loaderThenClear();
                     clearUpdatePincodeFields();
                 }
             }
@@ -391,7 +391,7 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
 
                 } else {
                     getMainActivity().showToast("Invalid Pincode");
-                    loader2();
+                    loaderThenClear();
                 }
 
             }
@@ -404,7 +404,7 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
      * Shows a non-cancellable-looking progress dialog for 1000 ms, then clears the four pin
      * fields. The delayed clear runs whether or not the caller has already popped the screen.
      */
-    private void loader2() {
+    private void loaderThenClear() {
         final ProgressDialog progress = ProgressDialog.show(getContext(), "", "Please wait...", true);
         progress.show();
 
@@ -432,15 +432,15 @@ public class PinCodeFragment extends BaseSupportFragment implements TextWatcher 
                 progress.dismiss();
 
 
-                if (playlist1 != null) {
-                    Cursor c = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(possition).getId())});
+                if (playlists != null) {
+                    Cursor c = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlists.get(possition).getId())});
                     clearPincodeFields();
                     if (c.getCount() > 0) {
 
                         Log.e("Activity", "position " + possition);
-                        getMainActivity().addFragment(ViewPlaylistItem.NewInstance(playlist1.get(possition).getCategory(), String.valueOf(playlistId)), "");
+                        getMainActivity().addFragment(ViewPlaylistItem.NewInstance(playlists.get(possition).getCategory(), String.valueOf(playlistId)), "");
                     } else {
-                        getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(playlistId), playlist1.get(possition).getCategory(), 0), "");
+                        getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(playlistId), playlists.get(possition).getCategory(), 0), "");
                     }
                     c.close();
 

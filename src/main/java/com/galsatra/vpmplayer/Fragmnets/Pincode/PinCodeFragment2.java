@@ -93,11 +93,11 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
     int playlistId;
     int possition;
 
-    ArrayList<Playlist> playlist1;
+    ArrayList<Playlist> playlists;
     Dialog myDialog;
 
 
-    public static PinCodeFragment2 NewInstance(String status, int playlistId, int possition, ArrayList<Playlist> playlist1) {
+    public static PinCodeFragment2 NewInstance(String status, int playlistId, int possition, ArrayList<Playlist> playlists) {
         PinCodeFragment2 pinCodeFragment = new PinCodeFragment2();
         // A new pin screen must not pop itself for a screen that was closed before it was opened.
         AppConstant.FRAGMENT_REMOVE = "";
@@ -108,7 +108,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
         args.putInt("playlistId", playlistId);
         args.putInt("possition", possition);
         pinCodeFragment.setArguments(args);
-        pinCodeFragment.playlist1 = playlist1;
+        pinCodeFragment.playlists = playlists;
         return pinCodeFragment;
     }
 
@@ -236,17 +236,17 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
         return pincode.get(3);
     }
 
-    private void loader2()
+    private void loaderThenClear()
     {
-        final ProgressDialog loading2 = ProgressDialog.show(getContext(),"","Please wait...",true);
+        final ProgressDialog loading = ProgressDialog.show(getContext(),"","Please wait...",true);
 
-        loading2.show();
+        loading.show();
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                loading2.dismiss();
+                loading.dismiss();
                 clearPincodeFields();
             }
         }, 1000); // 1000ms delay
@@ -265,14 +265,14 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
 
                 loading.dismiss();
 
-                if (playlist1 != null) {
-                    Cursor res = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlist1.get(possition).getId())});
+                if (playlists != null) {
+                    Cursor res = newDB.rawQuery("SELECT ITEM_ID FROM playlistItem WHERE PLAYLIST_ID = ?", new String[]{String.valueOf(playlists.get(possition).getId())});
                     clearPincodeFields();
                     if (res.getCount() > 0) {
                         Log.e("Activity", "position " + possition);
-                        getMainActivity().addFragment(ViewPlaylistItem.NewInstance(playlist1.get(possition).getCategory(), String.valueOf(playlistId)), "");
+                        getMainActivity().addFragment(ViewPlaylistItem.NewInstance(playlists.get(possition).getCategory(), String.valueOf(playlistId)), "");
                     } else {
-                        getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(playlistId), playlist1.get(possition).getCategory(), 0), "");
+                        getMainActivity().addFragment(SearchPagination.NewInstance(String.valueOf(playlistId), playlists.get(possition).getCategory(), 0), "");
                     }
                     res.close();
                 }
@@ -701,7 +701,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
                     getMainActivity().getPrefHelper().updatePincode(newPincode);
                     getMainActivity().showToast("Pin code updated");
                     AppConstant.passcode = getMainActivity().getPrefHelper().getPincode();
-                    loader2();
+                    loaderThenClear();
                     newPincode = "";
                     confermPincode = "";
                     getMainActivity().popBackStack();
@@ -740,37 +740,37 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
                         AppConstant.set_mode_status = "setParentMode";
                         clearPincodeFields();
                         pincode.clear();
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     } else if (status.equalsIgnoreCase("safe_mode")) {
                         AppConstant.set_mode_status = "setSafeMode";
                         clearPincodeFields();
                         pincode.clear();
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     }else if (status.equalsIgnoreCase("safe_mode_active")) {
                         AppConstant.set_safe_mode = "safeModeActive";
                         clearPincodeFields();
                         pincode.clear();
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     }else if (status.equalsIgnoreCase("safe_mode_deactive")) {
                         AppConstant.set_safe_mode = "safeModeDeActive";
                         clearPincodeFields();
                         pincode.clear();
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     }else if (status.equalsIgnoreCase("edit_safe_mode")) {
                         AppConstant.set_safe_mode = "editSafeMode";
                         clearPincodeFields();
                         pincode.clear();
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     }else if (status.equalsIgnoreCase("swap")) {
                         AppConstant.swap = true;
                         clearPincodeFields();
                         pincode.clear();
-                        loader2();
+                        loaderThenClear();
                         getMainActivity().popBackStack();
                     }
                 } else {
@@ -839,7 +839,7 @@ public class PinCodeFragment2 extends BaseSupportFragment implements WebRequestI
                                 AppConstant.passcode = getMainActivity().getPrefHelper().getPincode();
                                 getMainActivity().showToast("Pin code Created");
                                 doCallOperations(operation);
-                                loader2();
+                                loaderThenClear();
                                 newPincode = "";
                                 confermPincode = "";
                                 getMainActivity().popBackStack();

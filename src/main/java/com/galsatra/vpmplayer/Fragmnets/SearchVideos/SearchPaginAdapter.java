@@ -43,9 +43,9 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
      * The items argument is not stored: the list starts empty and gets its contents only through
      * addAll or replaceWith.
      */
-    public SearchPaginAdapter(Context context, List<Item> items, SearchPagination activity, String play_list_id) {
+    public SearchPaginAdapter(Context context, List<Item> items, SearchPagination search, String play_list_id) {
         this.context = context;
-        this.search = activity;
+        this.search = search;
         this.play_list_id = play_list_id;
     }
 
@@ -87,7 +87,7 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
             holder.hTextViewTest.setText(snippet.getPublishedAt());
         }
 
-        if (search.getCursor(String.valueOf(item.getId().getVideoId()), String.valueOf(play_list_id))) {
+        if (search.isNotInPlaylist(String.valueOf(item.getId().getVideoId()), String.valueOf(play_list_id))) {
             holder.ivAddVToList.setVisibility(View.VISIBLE);
             holder.ivAddedVToList.setVisibility(View.GONE);
         } else {
@@ -128,7 +128,8 @@ public class SearchPaginAdapter extends RecyclerView.Adapter<SearchPaginAdapter.
                 holder.ivAddVToList.setVisibility(View.VISIBLE);
                 holder.ivAddedVToList.setVisibility(View.GONE);
                 search.removeVideo(item);
-                // Rebinds every row so the add and remove icons are recomputed from getCursor.
+                // Rebinds every row so the add and remove icons are recomputed from
+                // isNotInPlaylist.
                 notifyDataSetChanged();
             }
         });

@@ -104,13 +104,13 @@ public class SearchPagination extends BaseSupportFragment {
     InputMethodManager imm;
     Parcelable state;
 
-    public String str = "";
+    public String encodedSearch = "";
     public String str1 = "";
 
     String searchurl, searchwords;
 
     String url = "", words="";
-    TextView textView2;
+    TextView textView1;
 
     String play_list_id;
     String mainsearch;
@@ -121,16 +121,16 @@ public class SearchPagination extends BaseSupportFragment {
      * This static method is used to get new instance of this fragment
      */
     public static SearchPagination NewInstance(String playlist, String keyword, int pos) {
-        SearchPagination Fragment = new SearchPagination();
+        SearchPagination fragment = new SearchPagination();
 
-        Fragment.play_list_id = playlist;
-        Fragment.mainsearch = keyword;
+        fragment.play_list_id = playlist;
+        fragment.mainsearch = keyword;
         // Also kept in the arguments, which survive a recreation of the fragment.
         Bundle args = new Bundle();
         args.putString("playlist", playlist);
         args.putString("keyword", keyword);
-        Fragment.setArguments(args);
-        return Fragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -173,7 +173,7 @@ public class SearchPagination extends BaseSupportFragment {
         words = "SEARCH BY <b> KEYWORDS </b>";
         radiowords.setText(Html.fromHtml(words));
 
-        textView2 = view.findViewById(R.id.textView1);
+        textView1 = view.findViewById(R.id.textView1);
 
         radiourl = view.findViewById(R.id.radioURL);
         radiowords = view.findViewById(R.id.radioWords);
@@ -246,22 +246,22 @@ public class SearchPagination extends BaseSupportFragment {
                     imm = (InputMethodManager) getMainActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
 
-                    // str keeps the UTF-8 URL-encoded text, but the request itself is given the
-                    // raw text.
+                    // encodedSearch keeps the UTF-8 URL-encoded text, but the request itself is
+                    // given the raw text.
                     if (radiowords.isChecked()) {
 
                         if (search.getText().length() != 0) {
                             String text = search.getText().toString();
 
-                            Log.e("str", "" + str);
+                            Log.e("str", "" + encodedSearch);
 
                             try {
-                                str = URLEncoder.encode(text.toString(),"utf-8");
+                                encodedSearch = URLEncoder.encode(text.toString(),"utf-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
 
-                            Log.e("Str", "" + str);
+                            Log.e("Str", "" + encodedSearch);
 
                             if(isConnected()) {
                                 // Cleared first so that replaceWith shows only the new search's
@@ -334,15 +334,15 @@ public class SearchPagination extends BaseSupportFragment {
                             if (search.getText().length() != 0) {
                                 String text = search.getText().toString();
 
-                                Log.e("str", "" + str);
+                                Log.e("str", "" + encodedSearch);
 
                                 try {
-                                    str = URLEncoder.encode(text.toString(),"utf-8");
+                                    encodedSearch = URLEncoder.encode(text.toString(),"utf-8");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
 
-                                Log.e("Str", "" + str);
+                                Log.e("Str", "" + encodedSearch);
 
                                 if(isConnected()) {
                                     video.clear();
@@ -443,11 +443,11 @@ public class SearchPagination extends BaseSupportFragment {
 
                               if(items != null){
                                   for(int i = 0; i < items.size(); i++){
-                                      // Items without a video id are dropped. getCursor returns
-                                      // true only when the video is not yet stored for this
-                                      // playlist.
+                                      // Items without a video id are dropped. isNotInPlaylist
+                                      // returns true only when the video is not yet stored for
+                                      // this playlist.
                                       if(items.get(i).getId().getVideoId() != null && play_list_id != null) {
-                                          if (getCursor(String.valueOf(items.get(i).getId().getVideoId()), play_list_id)) {
+                                          if (isNotInPlaylist(String.valueOf(items.get(i).getId().getVideoId()), play_list_id)) {
                                               video.add(items.get(i));
                                           }
                                       }
@@ -502,7 +502,7 @@ public class SearchPagination extends BaseSupportFragment {
 
     //----------------------------------------------------------------------------------------
 
-    public boolean getCursor(String url, String list_id) {
+    public boolean isNotInPlaylist(String url, String list_id) {
 
         Cursor c = newDB.rawQuery("SELECT ITEM_URL FROM playlistItem WHERE ITEM_URL = ? AND PLAYLIST_ID = ?", new String[]{url, list_id});
         Log.e("DATABASE", "CURSOR " + c);
@@ -561,7 +561,7 @@ public class SearchPagination extends BaseSupportFragment {
         if(video != null) {
 
             for (int i = 0; i < video.size(); i++) {
-                if (!getCursor(String.valueOf(video.get(i).getId().getVideoId()), play_list_id)) {
+                if (!isNotInPlaylist(String.valueOf(video.get(i).getId().getVideoId()), play_list_id)) {
                     items.remove(video.get(i));
                 }
             }
@@ -662,7 +662,7 @@ public class SearchPagination extends BaseSupportFragment {
         for (int i = 0; i < DataHolder.getInstance().temp.size(); i++) {
 
 
-            final int finalPosition1 = i;
+            final int finalPosition = i;
 
             WebRequestInterface webRequestInterface = new WebRequestInterface() {
                 @Override
@@ -670,11 +670,11 @@ public class SearchPagination extends BaseSupportFragment {
 
                     if (status.equalsIgnoreCase("1")) {
 
-                        if (getCursor(video.get(finalPosition1).getId().getVideoId(), play_list_id)) {
+                        if (isNotInPlaylist(video.get(finalPosition).getId().getVideoId(), play_list_id)) {
 
-                            mydb.onInsertPlaylistItem(DataHolder.getInstance().temp.get(finalPosition1).getSnippet().getTitle(),
-                                    String.valueOf(DataHolder.getInstance().temp.get(finalPosition1).getId().getVideoId()),
-                                    DataHolder.getInstance().temp.get(finalPosition1).getSnippet().getThumbnails().getDefault().getUrl(),
+                            mydb.onInsertPlaylistItem(DataHolder.getInstance().temp.get(finalPosition).getSnippet().getTitle(),
+                                    String.valueOf(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId()),
+                                    DataHolder.getInstance().temp.get(finalPosition).getSnippet().getThumbnails().getDefault().getUrl(),
                                     Integer.valueOf(play_list_id), duration, "");
 
                         }
@@ -721,7 +721,7 @@ public class SearchPagination extends BaseSupportFragment {
 
                 if (status.equalsIgnoreCase("1")) {
 
-                    if (getCursor(item.getId().getVideoId(), String.valueOf(DataHolder.getInstance().play_list_id))) {
+                    if (isNotInPlaylist(item.getId().getVideoId(), String.valueOf(DataHolder.getInstance().play_list_id))) {
 
                         mydb.onInsertPlaylistItem(item.getSnippet().getTitle(),
                                 String.valueOf(item.getId().getVideoId()),

@@ -90,7 +90,7 @@ public class CustomBaseAdapterViewPlaylistItem extends BaseAdapter implements Vi
             holder.hTextView = vi.findViewById(R.id.downloadFileName);
             holder.tvVideoCreatedAt = vi.findViewById(R.id.tv_video_created_at);
             holder.hImageView = vi.findViewById(R.id.image);
-            holder.hImageView2 = vi.findViewById(R.id.deletebutton);
+            holder.ivOptions = vi.findViewById(R.id.deletebutton);
             holder.tvVideoDuration = vi.findViewById(R.id.tv_video_duration);
             holder.btnUpdateVideoTitle = vi.findViewById(R.id.btn_update_video_title);
             holder.etUpdateVideoTitle = vi.findViewById(R.id.et_update_video_title);
@@ -166,7 +166,7 @@ public class CustomBaseAdapterViewPlaylistItem extends BaseAdapter implements Vi
             }
         });
 
-        holder.hImageView2.setOnClickListener(new View.OnClickListener() {
+        holder.ivOptions.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -247,7 +247,7 @@ public class CustomBaseAdapterViewPlaylistItem extends BaseAdapter implements Vi
     class mHolder {
         TextView hTextView;
         ImageView hImageView;
-        ImageView hImageView2;
+        ImageView ivOptions;
         TextView tvVideoCreatedAt;
         TextView tvVideoDuration;
         EditText etUpdateVideoTitle;

@@ -70,7 +70,7 @@ public class ViewPlaylistItem extends BaseSupportFragment {
     String videoitem_id;
     String playlist_id;
     String video_name;
-    String video_id1;
+    String video_id;
     String image;
     String video_duration;
     String video_created_at;
@@ -106,9 +106,10 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         super.onViewCreated(view, savedInstanceState);
         playlistName = getArguments().getString("playlistName");
         playlistID = getArguments().getString("playlistID");
-        // mydb and newDB are static and shared across instances. getCursor and addSelectedVideos
-        // also depend on this handle, so they need a view to have been created first. Every user
-        // reads the static field when it runs, so the previous helper is closed here.
+        // mydb and newDB are static and shared across instances. isNotInPlaylist and
+        // addSelectedVideos also depend on this handle, so they need a view to have been created
+        // first. Every user reads the static field when it runs, so the previous helper is closed
+        // here.
         if (mydb != null) {
             mydb.close();
         }
@@ -170,7 +171,7 @@ public class ViewPlaylistItem extends BaseSupportFragment {
      * Shows a non-cancelable spinner for 1500 ms, then reloads the list. The Handler posts to the
      * looper of the calling thread.
      */
-    public void ShowPopup2() {
+    public void ShowWaitPopupAndReload() {
         final ProgressDialog ringProgressDialog = ProgressDialog.show(getMainActivity(), "", "Please wait...", true);
         ringProgressDialog.show();
         new Handler().postDelayed(new Runnable() {
@@ -234,8 +235,8 @@ public class ViewPlaylistItem extends BaseSupportFragment {
             playlist_id = cursor.getString(cursor.getColumnIndex("PLAYLIST_ID"));
             video_name = cursor.getString(cursor.getColumnIndex("ITEM_NAME"));
             Log.e("Activity", " Name " + video_name);
-            video_id1 = cursor.getString(cursor.getColumnIndex("ITEM_URL"));
-            Log.e("Activity", " Name " + video_id1);
+            video_id = cursor.getString(cursor.getColumnIndex("ITEM_URL"));
+            Log.e("Activity", " Name " + video_id);
             image = cursor.getString(cursor.getColumnIndex("ITEM_IMAGE"));
             Log.e("Activity", " Name " + image);
             video_duration = cursor.getString(cursor.getColumnIndex("ITEM_DURATION"));
@@ -247,7 +248,7 @@ public class ViewPlaylistItem extends BaseSupportFragment {
             item.setDuration(video_duration);
             item.setCreated_at(video_created_at);
             Log.e("Activity", " Name " + item.getName());
-            item.setVideoID(video_id1);
+            item.setVideoID(video_id);
             Log.e("Activity", " Name " + item.getVideoID());
             item.setImage(image);
             Log.e("Activity", " Name " + item.getImage());
@@ -285,19 +286,20 @@ public class ViewPlaylistItem extends BaseSupportFragment {
         if (DataHolder.getInstance().temp != null && DataHolder.getInstance().temp.size() != 0) {
             for (int i = 0; i < DataHolder.getInstance().temp.size(); i++) {
                 // The anonymous callback can only capture a final copy of the loop index.
-                final int finalPosition1 = i;
+                final int finalPosition = i;
                 DataCenter.getInstance().getVideoDetails(DataHolder.getInstance().temp.get(i).getId().getVideoId(), new WebRequestInterface() {
                     @Override
-                    public void reloadView(String data, String error_code) {
+                    public void reloadView(String duration, String status) {
                         // Each callback reads temp when it runs. temp must therefore keep the same
                         // order and size until all responses arrive.
-                        if (error_code.equalsIgnoreCase("1")) {
-                            if (getCursor(DataHolder.getInstance().temp.get(finalPosition1).getId().getVideoId(), String.valueOf(DataHolder.getInstance().play_list_id))) {
-                                // On error code "1", data is passed as the item's duration and
-                                // also added to the playlist's total. The getCursor check above
-                                // keeps a video from being inserted twice into the same playlist.
-                                mydb.onInsertPlaylistItem(DataHolder.getInstance().temp.get(finalPosition1).getSnippet().getTitle(), String.valueOf(DataHolder.getInstance().temp.get(finalPosition1).getId().getVideoId()), DataHolder.getInstance().temp.get(finalPosition1).getSnippet().getThumbnails().getDefault().getUrl(), Integer.valueOf(DataHolder.getInstance().play_list_id), data, finalTime);
-                                mydb.onUpdateItemDuration(data, String.valueOf(DataHolder.getInstance().play_list_id),"Add");
+                        if (status.equalsIgnoreCase("1")) {
+                            if (isNotInPlaylist(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId(), String.valueOf(DataHolder.getInstance().play_list_id))) {
+                                // On status "1", duration is passed as the item's duration and
+                                // also added to the playlist's total. The isNotInPlaylist check
+                                // above keeps a video from being inserted twice into the same
+                                // playlist.
+                                mydb.onInsertPlaylistItem(DataHolder.getInstance().temp.get(finalPosition).getSnippet().getTitle(), String.valueOf(DataHolder.getInstance().temp.get(finalPosition).getId().getVideoId()), DataHolder.getInstance().temp.get(finalPosition).getSnippet().getThumbnails().getDefault().getUrl(), Integer.valueOf(DataHolder.getInstance().play_list_id), duration, finalTime);
+                                mydb.onUpdateItemDuration(duration, String.valueOf(DataHolder.getInstance().play_list_id),"Add");
                             }
                         }
                     }
@@ -312,7 +314,7 @@ public class ViewPlaylistItem extends BaseSupportFragment {
     /**
      * Returns true when no row has this video in this playlist, meaning the video may be inserted.
      */
-    public boolean getCursor(String video_id, String playlist_id) {
+    public boolean isNotInPlaylist(String video_id, String playlist_id) {
         String SCRIPT = "SELECT ITEM_URL FROM playlistItem WHERE ITEM_URL = ? AND PLAYLIST_ID = ?";
         Cursor cursor = newDB.rawQuery(SCRIPT, new String[]{video_id, playlist_id});
         Log.e("DATABASE", "CURSOR " + cursor);
